@@ -1,0 +1,184 @@
+package com.alravo.core.signaling;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.alravo.core.utils.HttpClientBase;
+import com.alravo.core.utils.JsonHelper;
+import com.alravo.core.utils.JsonUtils;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import r8.j_2;
+
+/**
+ * Long-polling transport. A GET is kept open for incoming messages, and outgoing messages are
+ * batched into JSON POSTs.
+ */
+public final class HttpPolling {
+
+    public String httpAddr;
+
+    public final OkHttpClient client;
+    public volatile boolean sending;
+    public PollingListener listener;
+
+    public Call pollCall;
+
+    public int retryCount;
+    public volatile boolean connected;
+    public volatile boolean closed;
+    /**
+     * Outgoing messages queued until flushPending drains them.
+     */
+    public final ConcurrentLinkedQueue<Map<String, Object>> pendingMessages = new ConcurrentLinkedQueue<>();
+
+    /**
+     * setConnUuid selects the hello variant of the address. isPost sends body as UTF-8 JSON;
+     * otherwise a GET is built and body is unused.
+     */
+    public final Request buildRequest(boolean setConnUuid, boolean isPost, String body) {
+
+        String url;
+        if (setConnUuid) {
+            String addr = httpAddr;
+            if (addr == null) {
+                j6.b_2.V("httpAddr");
+                throw null;
+            }
+            url = j6.b_2.S("&hello", addr);
+        } else {
+            url = httpAddr;
+            if (url == null) {
+                j6.b_2.V("httpAddr");
+                throw null;
+            }
+        }
+        Request.Builder builder = new Request.Builder().url(url);
+        if (isPost) {
+            builder = builder.post(
+                    RequestBody.create(
+                            MediaType.get("application/json; charset=utf-8"), body));
+        }
+        Request request = builder.build();
+        j6.b_2.g(request, "builder.build()");
+        return request;
+    }
+
+
+
+    /**
+     * Does nothing unless connected. closed is set before cancelling, so a response still in
+     * flight cannot start another poll.
+     */
+    public final void close() {
+        if (connected) {
+            closed = true;
+            connected = false;
+
+            if (pollCall != null) {
+                pollCall.cancel();
+            }
+            if (listener != null) {
+                listener.onClose();
+            }
+        }
+    }
+
+    /**
+     * Sends every queued message as one JSON array. sending stays true until this request
+     * finishes.
+     */
+    public final void flushPending() {
+
+        JsonArray array = new JsonArray();
+        for (Map<String, Object> it : this.pendingMessages) {
+
+            JsonElement element = JsonUtils.gson.toJsonTree(it);
+            j6.b_2.g(element, "gson.toJsonTree(src)");
+            array.add(element);
+
+        }
+
+        this.sending = true;
+        this.pendingMessages.clear();
+        OkHttpClient httpClient = this.client;
+        String payload = JsonHelper.toJson(array);
+        j6.b_2.e(payload);
+        Request request = this.buildRequest(false, true, payload);
+        Call call = httpClient.newCall(request);
+
+        call.enqueue(new Callback() {
+            public void onFailure(Call call, IOException e) {
+                j6.b_2.h(call, "call");
+                j6.b_2.h(e, "e");
+
+                sending = false;
+                call.isCanceled();
+            }
+
+
+            public void onResponse(Call call, Response response) {
+                j6.b_2.h(call, "call");
+                j6.b_2.h(response, "response");
+
+                sending = false;
+                // Send whatever was queued while this request was in flight
+                if (!pendingMessages.isEmpty()) {
+                    flushPending();
+                }
+
+            }
+
+        });
+    }
+
+    public HttpPolling(String addr) {
+        j6.b_2.h(addr, "addr");
+        // Map the websocket scheme to its http counterpart
+        String wsScheme = "wss";
+        String httpScheme;
+        if (j_2.y1(addr, "wss", false)) {
+            httpScheme = "https";
+        } else {
+            wsScheme = "ws";
+            httpScheme = "http";
+        }
+        // Addresses that do not take the wss branch get the ws-to-http mapping.
+        this.httpAddr = j_2.s1(addr, wsScheme, httpScheme);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // Zero timeouts disable OkHttp's limits, so a poll can wait indefinitely for the server.
+        // Automatic retry is off, so failures reach PollingCallback's own retry count.
+        OkHttpClient httpClient = HttpClientBase.Companion.getInstance().newBuilder().callTimeout(0L, unit).readTimeout(0L, unit).connectTimeout(
+                0L, unit).retryOnConnectionFailure(false).build();
+        j6.b_2.g(httpClient, "HttpClientBase.getInstance().newBuilder()\n            .callTimeout(0, TimeUnit.MILLISECONDS)\n            .readTimeout(0, TimeUnit.MILLISECONDS)\n            .connectTimeout(0, TimeUnit.MILLISECONDS)\n            .retryOnConnectionFailure(false)\n            .build()");
+        this.client = httpClient;
+    }
+
+    /**
+     * pollCall keeps only the latest request, which is the one close() cancels.
+     */
+    public static final void poll(HttpPolling poll) {
+        OkHttpClient httpClient;
+        Call call;
+        if (!poll.closed) {
+            httpClient = poll.client;
+            Request request = poll.buildRequest(false, false, "");
+            call = httpClient.newCall(request);
+            call.enqueue((Callback) (new PollingCallback(poll)));
+            poll.pollCall = call;
+        }
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.c1_2;
+
+import live.onlyp.qcompdp.R;
+
+public final class CategoryViewHolder extends c1_2 {
+    public final TextView nameText;
+    public final SwitchCompat lockSwitch;
+    public final View rootView;
+
+
+
+    public CategoryViewHolder(LinearLayout row) {
+        super((View)row);
+        this.rootView = (View)row;
+        this.nameText = (TextView)row.findViewById(R.id.categoryName);
+        this.lockSwitch = (SwitchCompat)row.findViewById(R.id.categoryLockSwitch);
+    }
+}

@@ -1,0 +1,30 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import listeners.FocusChangeHandler;
+import live.onlyp.qcompdp.R;
+
+public final class CategoryViewHolder3 extends androidx.recyclerview.widget.c1_2 {
+    public final TextView channelCountView;
+    public final ImageView lockIcon;
+    public final TextView nameView;
+    public final MenuListAdapter owner;
+    public final View row;
+
+    public CategoryViewHolder3(MenuListAdapter owner, LinearLayout view) {
+        super(view);
+        this.owner = owner;
+        this.row = view;
+        view.setTag(this);
+        this.row.setOnLongClickListener(new CategoryLongClickListener(this));
+        this.row.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, owner));
+        this.row.setOnFocusChangeListener(new FocusChangeHandler(2, this));
+        this.nameView = view.findViewById(R.id.categoryName);
+        this.channelCountView = view.findViewById(R.id.categoryChannelCount);
+        this.lockIcon = view.findViewById(R.id.categoryLockIcon);
+    }
+}

@@ -1,0 +1,42 @@
+package live.onlyp.hypersonic;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import core.Globals;
+
+public final class DialogConfirmListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+    public final int action;
+
+    public DialogConfirmListener(Activity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch (action) {
+            case 0:
+                LoadingActivity activity = (LoadingActivity) this.activity;
+                dialogInterface.dismiss();
+                activity.proceed();
+                break;
+            default:
+                MainActivity mainActivity = (MainActivity) this.activity;
+
+                try {
+                    Globals.controller.stop();
+                    Globals.engine.destroy();
+                    mainActivity.finishAffinity();
+                } catch (Exception e) {
+                    try {
+                        mainActivity.finishAffinity();
+                    } catch (Exception exception) {
+                        System.exit(0);
+                    }
+                }
+        }
+    }
+
+}

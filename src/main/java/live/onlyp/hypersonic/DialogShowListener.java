@@ -1,0 +1,34 @@
+package live.onlyp.hypersonic;
+
+import android.content.DialogInterface;
+
+import app.tasks.Alert;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final int kind;
+    public final Alert alert;
+
+    public DialogShowListener(Alert alert, int kind) {
+        this.kind = kind;
+        this.alert = alert;
+    }
+
+    // The static field reads only make sure the owning class is initialized.
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        int kind = this.kind;
+        Alert alert = this.alert;
+        switch (kind) {
+            case 0: {
+                int defaultInt = LivePlayerActivity.DEFAULT_INT;
+                alert.getButton(-2).requestFocus();
+                return;
+            }
+            default: {
+                int defaultFlag = MainActivity.DEFAULT_FLAG;
+                alert.getButton(-2).requestFocus();
+                return;
+            }
+        }
+    }
+}

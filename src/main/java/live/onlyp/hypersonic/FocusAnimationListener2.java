@@ -1,0 +1,96 @@
+package live.onlyp.hypersonic;
+
+import static animations.AnimationLoader.loadAnimation;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import live.onlyp.qcompdp.R;
+
+public final class FocusAnimationListener2 implements View.OnFocusChangeListener {
+    public final int mode;
+    public final ProfileFragment fragment;
+
+    public FocusAnimationListener2(ProfileFragment profileFragment, int i) {
+        mode = i;
+        fragment = profileFragment;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        ProfileFragment f = fragment;
+        switch (mode) {
+            case 0 -> {
+                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
+                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
+                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
+                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
+                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                if (hasFocus) {
+                    v.startAnimation(scaleInAnimation);
+                    f.profile1Label.startAnimation(fadeInAnimation);
+                    f.backgroundCarousel.resume();
+                } else {
+                    v.startAnimation(scaleOutAnimation);
+                    f.profile1Label.startAnimation(fadeOutAnimation);
+                }
+            } case 1 -> {
+                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
+                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
+                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
+                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
+                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                if (hasFocus) {
+                    v.startAnimation(scaleInAnimation);
+                    f.profile2Label.startAnimation(fadeInAnimation);
+                    f.backgroundCarousel.resume();
+                } else {
+                    v.startAnimation(scaleOutAnimation);
+                    f.profile2Label.startAnimation(fadeOutAnimation);
+                }
+            } case 2 -> {
+                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
+                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
+                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
+                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
+                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                if (hasFocus) {
+                    v.startAnimation(scaleInAnimation);
+                    f.profile3Label.startAnimation(fadeInAnimation);
+                    f.backgroundCarousel.resume();
+                } else {
+                    v.startAnimation(scaleOutAnimation);
+                    f.profile3Label.startAnimation(fadeOutAnimation);
+                }
+            } case 3 -> {
+                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
+                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
+                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
+                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
+                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                if (hasFocus) {
+                    v.startAnimation(scaleInAnimation);
+                    f.profile4Label.startAnimation(fadeInAnimation);
+                    f.backgroundCarousel.resume();
+                } else {
+                    v.startAnimation(scaleOutAnimation);
+                    f.profile4Label.startAnimation(fadeOutAnimation);
+                }
+            } default -> {
+                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
+                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
+                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
+                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in, true);
+                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out, true);
+                if (hasFocus) {
+                    v.startAnimation(scaleInAnimation);
+                    f.createProfileLabel.startAnimation(fadeInAnimation);
+                    f.backgroundCarousel.resume();
+                } else {
+                    v.startAnimation(scaleOutAnimation);
+                    f.createProfileLabel.startAnimation(fadeOutAnimation);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import images.ImageLoader;
+import images.ImageRequest;
+import network.JsonResultCallback;
+import player.BandwidthListener;
+import util.Checks;
+
+import java.util.Arrays;
+
+import org.json.JSONObject;
+
+public final class LivePlayerListener implements BandwidthListener, JsonResultCallback {
+    public final LivePlayerActivity activity;
+
+    public LivePlayerListener(LivePlayerActivity livePlayerActivity) {
+        this.activity = livePlayerActivity;
+    }
+
+    @Override
+    public final void onBandwidthSample(long j, long j2, int i) {
+        int defaultInt = LivePlayerActivity.DEFAULT_INT;
+        LivePlayerActivity livePlayerActivity = this.activity;
+        Checks.checkParameter(livePlayerActivity, "");
+        if (j2 > 8000000) {
+            try {
+                TextView textView3 = livePlayerActivity.trafficSpeed;
+                if (textView3 != null) {
+                    String format2 = String.format("", Arrays.copyOf(new Object[]{Long.valueOf(j2 / 200000)}, 1));
+                    Checks.checkValue(format2, "format(format, *args)");
+                    textView3.setText(format2);
+                } else {
+                    Checks.throwUninitialized("trafficSpeed");
+                    throw null;
+                }
+            } catch (Exception ignored2) {
+            }
+        } else if (j2 > 4000000) {
+            try {
+                TextView textView = livePlayerActivity.trafficSpeed;
+                if (textView != null) {
+                    CharSequence text = textView.getText();
+                    if (Checks.areEqual(text, "")) {
+                        TextView textView2 = livePlayerActivity.trafficSpeed;
+                        if (textView2 != null) {
+                            String format = String.format("", Arrays.copyOf(new Object[]{Long.valueOf(j2 / 200000)}, 1));
+                            Checks.checkValue(format, "format(format, *args)");
+                            textView2.setText(format);
+                        } else {
+                            Checks.throwUninitialized("trafficSpeed");
+                            throw null;
+                        }
+                    } else return;
+                } else {
+                    Checks.throwUninitialized("trafficSpeed");
+                    throw null;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        int defaultInt = LivePlayerActivity.DEFAULT_INT;
+        LivePlayerActivity livePlayerActivity = this.activity;
+        Checks.checkParameter(livePlayerActivity, "");
+        Checks.checkParameter(jSONObject, "response");
+        try {
+            String string = jSONObject.getString("promotionalImage");
+            if (!Checks.areEqual(string, "")) {
+                ImageRequest request = ImageLoader.getInstance().load(string);
+                ImageView imageView = livePlayerActivity.promotionalImageView;
+                if (imageView != null) {
+                    request.into(imageView);
+                    ImageView imageView2 = livePlayerActivity.promotionalImageView;
+                    if (imageView2 != null) {
+                        imageView2.setVisibility(0);
+                    } else {
+                        Checks.throwUninitialized("promotionalImageView");
+                        throw null;
+                    }
+                } else {
+                    Checks.throwUninitialized("promotionalImageView");
+                    throw null;
+                }
+            } else {
+                ImageView imageView3 = livePlayerActivity.promotionalImageView;
+                if (imageView3 != null) {
+                    imageView3.setVisibility(8);
+                } else {
+                    Checks.throwUninitialized("promotionalImageView");
+                    throw null;
+                }
+            }
+            String string2 = jSONObject.getString("homeMessage");
+            View view = livePlayerActivity.warnButton;
+            if (view != null) {
+                view.setOnClickListener(new ActionClickListener((Object) livePlayerActivity, 1, (Object) string2));
+            } else {
+                Checks.throwUninitialized("warnButton");
+                throw null;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package live.onlyp.hypersonic;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import live.onlyp.hypersonic.db.DatabaseClient;
+import live.onlyp.hypersonic.db.MovieCategory;
+import live.onlyp.qcompdp.R;
+import util.Checks;
+
+public class LocksFragment extends androidx.fragment.app.r {
+    public View lockRootView;
+
+    @Override
+    public final void t(Bundle savedInstanceState) {
+        super.t(savedInstanceState);
+    }
+
+    @Override
+    public final View u(LayoutInflater inflater, ViewGroup container) {
+        lockRootView = inflater.inflate(R.layout.fragment_locks, container, false);
+
+        SharedPreferences prefs = g().getSharedPreferences(Checks.decode(new byte[]{}), 0);
+        MovieCategory leadingCategory = new MovieCategory();
+        leadingCategory.setId(-2);
+        leadingCategory.setCategoryId(-2);
+        leadingCategory.setName(Checks.decode(new byte[]{}));
+        leadingCategory.setLocked(prefs.getBoolean(Checks.decode(new byte[]{}), false));
+
+        List<MovieCategory> categories = DatabaseClient.getInstance(lockRootView.getContext())
+                .getAppDatabase()
+                .movieCategoryDao()
+                .getAllWithLockStatus();
+        categories.add(0, leadingCategory);
+
+        RecyclerView categoriesList = (RecyclerView) lockRootView.findViewById(R.id.categoriesLockRecyclerView);
+        lockRootView.getContext();
+        categoriesList.setLayoutManager(new LinearLayoutManager(1));
+        categoriesList.setAdapter(new CategoryAdapter(1, categories));
+
+        return lockRootView;
+    }
+}

@@ -1,0 +1,38 @@
+package live.onlyp.hypersonic;
+
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.GridView;
+
+import builders.DialogBuilder;
+import dialogs.ModalDialog;
+import live.onlyp.qcompdp.R;
+import strings.Checks;
+
+public final class ProfileImageDialog implements DialogInterface.OnDismissListener {
+    public final ProfileFragment owner;
+    public final int profileIndex;
+    public final boolean showIndexInTitle;
+
+    public ProfileImageDialog(ProfileFragment owner, int index, boolean showIndexInTitle_) {
+        this.owner = owner;
+        profileIndex = index;
+        showIndexInTitle = showIndexInTitle_;
+    }
+
+    public void onDismiss(DialogInterface dialogInterface) {
+        DialogBuilder dialogBuilder = new DialogBuilder(owner.rootView.getContext());
+        dialogBuilder.setTitle(showIndexInTitle ? Checks.decode(new byte[] {}) : Checks.decode(new byte[] {}) + profileIndex);
+        LayoutInflater inflater = owner.K == null ? (owner.K = owner.x(null)) : owner.K;
+        View v = inflater.inflate(R.layout.dialog_selectprofileimage, null);
+        GridView gw = v.findViewById(R.id.dialog_gv);
+        gw.setAdapter(new ProfileImageAdapter());
+        dialogBuilder.setView(v);
+        ModalDialog dialog = dialogBuilder.create();
+        ProfileImageClickListener profileClickListener = new ProfileImageClickListener(owner, profileIndex, dialog);
+        gw.setOnItemClickListener(profileClickListener);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setFocusable(true);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(true);
+    }
+}

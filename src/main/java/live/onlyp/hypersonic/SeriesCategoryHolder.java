@@ -1,0 +1,23 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.c1_2;
+
+import live.onlyp.qcompdp.R;
+
+public final class SeriesCategoryHolder extends c1_2{
+
+    public final View container;
+    public final TextView categoryName;
+    public final SwitchCompat lockSwitch;
+    public SeriesCategoryHolder(LinearLayout itemView) {
+        super(itemView);
+        container = itemView;
+        categoryName = container.findViewById(R.id.categoryName);
+        lockSwitch = container.findViewById(R.id.categoryLockSwitch);
+    }
+}

@@ -1,0 +1,16 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+import live.onlyp.qcompdp.R;
+
+public final class SettingViewHolder extends c1_2 {
+    public final TextView nameView;
+    public SettingViewHolder(View itemView) {
+        super(itemView);
+        nameView = itemView.findViewById(R.id.settingName);
+    }
+}

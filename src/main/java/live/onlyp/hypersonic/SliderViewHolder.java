@@ -1,0 +1,18 @@
+package live.onlyp.hypersonic;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import live.onlyp.qcompdp.R;
+import slider.SliderItemHolder;
+
+public final class SliderViewHolder extends SliderItemHolder {
+    public final View view;
+    public final ImageView imageView;
+
+    public SliderViewHolder(View itemView) {
+        super(itemView);
+        this.imageView = itemView.findViewById(R.id.iv_auto_image_slider);
+        this.view = itemView;
+    }
+}

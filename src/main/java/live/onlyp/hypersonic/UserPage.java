@@ -1,0 +1,20 @@
+package live.onlyp.hypersonic;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import app.tasks.BaseActivity;
+import live.onlyp.qcompdp.R;
+import util.Checks;
+
+public class UserPage extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_page);
+
+        TextView appVersionTV=findViewById(R.id.app_version);
+        appVersionTV.setText(Checks.decodeString(new byte[]{})+"2.6.0");
+    }
+}

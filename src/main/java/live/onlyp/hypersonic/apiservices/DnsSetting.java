@@ -1,0 +1,53 @@
+package live.onlyp.hypersonic.apiservices;
+
+import m6.l_2;
+
+/**
+ * Mutable holder for one DNS configuration: a query address plus primary and secondary entries.
+ * Setters replace values in place, so every holder of this instance sees the change.
+ */
+public final class DnsSetting {
+
+    private String dnsQueryAddr;
+    private String dnsPrimary;
+    private String dnsSecondary;
+
+    /**
+     * Each argument goes through l_2.u with its own name before any field is assigned.
+     */
+    public DnsSetting(String dnsQueryAddr, String dnsPrimary, String dnsSecondary) {
+        l_2.u(dnsQueryAddr, "dnsQueryAddr");
+        l_2.u(dnsPrimary, "dnsPrimary");
+        l_2.u(dnsSecondary, "dnsSecondary");
+        this.dnsQueryAddr = dnsQueryAddr;
+        this.dnsPrimary = dnsPrimary;
+        this.dnsSecondary = dnsSecondary;
+    }
+
+    public final String getDnsPrimary() {
+        return this.dnsPrimary;
+    }
+
+    public final String getDnsQueryAddr() {
+        return this.dnsQueryAddr;
+    }
+
+    public final String getDnsSecondary() {
+        return this.dnsSecondary;
+    }
+
+    public final void setDnsPrimary(String dnsPrimary) {
+        l_2.u(dnsPrimary, "<set-?>");
+        this.dnsPrimary = dnsPrimary;
+    }
+
+    public final void setDnsQueryAddr(String dnsQueryAddr) {
+        l_2.u(dnsQueryAddr, "<set-?>");
+        this.dnsQueryAddr = dnsQueryAddr;
+    }
+
+    public final void setDnsSecondary(String dnsSecondary) {
+        l_2.u(dnsSecondary, "<set-?>");
+        this.dnsSecondary = dnsSecondary;
+    }
+}

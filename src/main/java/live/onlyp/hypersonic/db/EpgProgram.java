@@ -1,0 +1,78 @@
+package live.onlyp.hypersonic.db;
+
+import strings.Checks;
+
+import java.io.Serializable;
+import java.util.Date;
+
+public class EpgProgram implements Serializable {
+    public static final String EMPTY_STRING = "";
+    private int id;
+    private String channelId;
+    private String title;
+    private String description;
+    private Date start;
+    private Date stop;
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Date getStart() {
+        return start;
+    }
+
+    public Date getStop() {
+        return stop;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setStart(Date start) {
+        this.start = start;
+    }
+
+    public void setStop(Date stop) {
+        this.stop = stop;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        return Checks.t(new byte[]{})
+                + Checks.t(new byte[]{}) + id
+                + Checks.t(new byte[]{})
+                + channelId + "'"
+                + Checks.t(new byte[]{}) + title + "'"
+                + Checks.t(new byte[]{})
+                + description + "'"
+                + Checks.t(new byte[]{}) + start
+                + Checks.t(new byte[]{}) + stop + "}";
+    }
+
+}
