@@ -14,13 +14,13 @@ import live.onlyp.qcompdp.R;
 
 import network.RequestQueueProvider;
 
-import o4.n_2;
-import o4.q_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p4.h_2;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public final class ServerService {
     public static final String EMPTY_STRING = "";
@@ -30,17 +30,17 @@ public final class ServerService {
     }
 
     public static void getChCategories(Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback, boolean retry) {
-        n_2 queue = RequestQueueProvider.getRequestQueue(context);
+        RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.a(new h_2(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,0), new ServerServiceCallback(retry, context, username, password, callback,1)));
+        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,0), new ServerServiceCallback(retry, context, username, password, callback,1)));
     }
 
-    static void onChCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback, q_2 error) {
+    static void onChCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback, VolleyError error) {
         if(retry){
             getChCategories(context, username, password, callback, false);
         }
@@ -50,7 +50,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                ChannelCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), ChannelCategory[].class);
+                ChannelCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), ChannelCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {
@@ -71,17 +71,17 @@ public final class ServerService {
     }
 
     public static void getMovieCategories(Context context, String username, String password, VolleyCallback<MovieCategory[]> callback, boolean retry) {
-        n_2 queue = RequestQueueProvider.getRequestQueue(context);
+        RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.a(new h_2(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,4), new ServerServiceCallback(retry, context, username, password, callback,5)));
+        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,4), new ServerServiceCallback(retry, context, username, password, callback,5)));
     }
 
-    static void onMovieCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<MovieCategory[]> callback, q_2 error) {
+    static void onMovieCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<MovieCategory[]> callback, VolleyError error) {
         if(retry){
             getMovieCategories(context, username, password, callback, false);
         }
@@ -91,7 +91,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                MovieCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), MovieCategory[].class);
+                MovieCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), MovieCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {
@@ -112,17 +112,17 @@ public final class ServerService {
     }
 
     public static void getSeriesCategories(Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback, boolean retry) {
-        n_2 queue = RequestQueueProvider.getRequestQueue(context);
+        RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.a(new h_2(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,2), new ServerServiceCallback(retry, context, username, password, callback,3)));
+        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,2), new ServerServiceCallback(retry, context, username, password, callback,3)));
     }
 
-    static void onSeriesCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback, q_2 error) {
+    static void onSeriesCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback, VolleyError error) {
         if(retry){
             getSeriesCategories(context, username, password, callback, false);
         }
@@ -132,7 +132,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                SeriesCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), SeriesCategory[].class);
+                SeriesCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), SeriesCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {

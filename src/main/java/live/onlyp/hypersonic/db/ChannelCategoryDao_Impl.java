@@ -8,10 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqliteimpl.ExecutableStatement;
-import sqliteimpl.StatementProgram;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,16 +34,16 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final ChannelCategory entity) {
-        ((StatementProgram) stmt).bindLong(1, entity.getId());
-        ((StatementProgram) stmt).bindLong(2, entity.getCategoryId());
+      public void bind(final SupportSQLiteStatement stmt, final ChannelCategory entity) {
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getCategoryId());
         if (entity.getName() == null) {
-          ((StatementProgram) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((StatementProgram) stmt).bindString(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         final int _tmp = entity.isLocked() ? 1 : 0;
-        ((StatementProgram) stmt).bindLong(4, _tmp);
+        stmt.bindLong(4, _tmp);
       }
     };
     this.__deletionAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
@@ -55,8 +53,8 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final ChannelCategory entity) {
-        ((StatementProgram) stmt).bindLong(1, entity.getId());
+      public void bind(final SupportSQLiteStatement stmt, final ChannelCategory entity) {
+        stmt.bindLong(1, entity.getId());
       }
     };
     this.__updateAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
@@ -66,17 +64,17 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       }
 
       @Override
-      public void bind(final SqlStatement stmt, final ChannelCategory entity) {
-        ((StatementProgram) stmt).bindLong(1, entity.getId());
-        ((StatementProgram) stmt).bindLong(2, entity.getCategoryId());
+      public void bind(final SupportSQLiteStatement stmt, final ChannelCategory entity) {
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getCategoryId());
         if (entity.getName() == null) {
-          ((StatementProgram) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((StatementProgram) stmt).bindString(3, entity.getName());
+          stmt.bindString(3, entity.getName());
         }
         final int _tmp = entity.isLocked() ? 1 : 0;
-        ((StatementProgram) stmt).bindLong(4, _tmp);
-        ((StatementProgram) stmt).bindLong(5, entity.getId());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, entity.getId());
       }
     };
     this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -134,7 +132,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public List<ChannelCategory> getAll() {
     final String _sql = "SELECT * FROM channel_categories";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
@@ -146,14 +144,14 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<ChannelCategory> getAllWithLockStatus() {
     final String _sql = "SELECT channel_categories.id as id, channel_categories.category_id as category_id, channel_categories.name as name, locked_channel_categories.locked as locked FROM channel_categories LEFT JOIN locked_channel_categories ON channel_categories.category_id = locked_channel_categories.category_id;";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<ChannelCategory> _result = new ArrayList<ChannelCategory>(_cursor.getCount());
@@ -165,16 +163,16 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public ChannelCategory getOne(final int id) {
     final String _sql = "SELECT * FROM channel_categories WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final ChannelCategory _result;
@@ -186,16 +184,16 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public ChannelCategory getOneByCategoryId(final int id) {
     final String _sql = "SELECT * FROM channel_categories WHERE category_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final ChannelCategory _result;
@@ -207,7 +205,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -235,10 +233,10 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
 
   @Override
   public void nukeTable() {
-    final SqlStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((ExecutableStatement) _stmt).execute();
+      _stmt.execute();
       __db.setTransactionSuccessful();
     } catch (Throwable e) {
       __db.endTransaction();

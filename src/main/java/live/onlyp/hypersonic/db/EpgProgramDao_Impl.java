@@ -8,10 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import h3.d;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i3.e_2;
-import i3.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,38 +28,38 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			}
 
 			@Override
-			public void bind(d statement, Object value) {
+			public void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (EpgProgram) value);
 			}
 
-			public void bind(d statement, EpgProgram value) {
-				((e_2) statement).c(1, value.getId());
+			public void bind(SupportSQLiteStatement statement, EpgProgram value) {
+				statement.bindLong(1, value.getId());
 				if (value.getChannelId() == null) {
-					((e_2) statement).d(2);
+					statement.bindNull(2);
 				} else {
-					((e_2) statement).e(2, value.getChannelId());
+					statement.bindString(2, value.getChannelId());
 				}
 				if (value.getTitle() == null) {
-					((e_2) statement).d(3);
+					statement.bindNull(3);
 				} else {
-					((e_2) statement).e(3, value.getTitle());
+					statement.bindString(3, value.getTitle());
 				}
 				if (value.getDescription() == null) {
-					((e_2) statement).d(4);
+					statement.bindNull(4);
 				} else {
-					((e_2) statement).e(4, value.getDescription());
+					statement.bindString(4, value.getDescription());
 				}
 				final Long _tmp = Converters.dateToTimestamp(value.getStart());
 				if (_tmp == null) {
-					((e_2) statement).d(5);
+					statement.bindNull(5);
 				} else {
-					((e_2) statement).c(5, _tmp);
+					statement.bindLong(5, _tmp);
 				}
 				final Long _tmp_1 = Converters.dateToTimestamp(value.getStop());
 				if (_tmp_1 == null) {
-					((e_2) statement).d(6);
+					statement.bindNull(6);
 				} else {
-					((e_2) statement).c(6, _tmp_1);
+					statement.bindLong(6, _tmp_1);
 				}
 			}
 		};
@@ -72,40 +70,40 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 		    }
 
 			@Override
-			public void bind(d statement, Object value) {
+			public void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (EpgProgram) value);
 			}
 
-			public void bind(d statement, EpgProgram value) {
-				((e_2) statement).c(1, value.getId());
+			public void bind(SupportSQLiteStatement statement, EpgProgram value) {
+				statement.bindLong(1, value.getId());
 				if (value.getChannelId() == null) {
-					((e_2) statement).d(2);
+					statement.bindNull(2);
 				} else {
-					((e_2) statement).e(2, value.getChannelId());
+					statement.bindString(2, value.getChannelId());
 				}
 				if (value.getTitle() == null) {
-					((e_2) statement).d(3);
+					statement.bindNull(3);
 				} else {
-					((e_2) statement).e(3, value.getTitle());
+					statement.bindString(3, value.getTitle());
 				}
 				if (value.getDescription() == null) {
-					((e_2) statement).d(4);
+					statement.bindNull(4);
 				} else {
-					((e_2) statement).e(4, value.getDescription());
+					statement.bindString(4, value.getDescription());
 				}
 				final Long _tmp = Converters.dateToTimestamp(value.getStart());
 				if (_tmp == null) {
-					((e_2) statement).d(5);
+					statement.bindNull(5);
 				} else {
-					((e_2) statement).c(5, _tmp);
+					statement.bindLong(5, _tmp);
 				}
 				final Long _tmp_1 = Converters.dateToTimestamp(value.getStop());
 				if (_tmp_1 == null) {
-					((e_2) statement).d(6);
+					statement.bindNull(6);
 				} else {
-					((e_2) statement).c(6, _tmp_1);
+					statement.bindLong(6, _tmp_1);
 				}
-				((e_2) statement).c(7, value.getId());
+				statement.bindLong(7, value.getId());
 			}
 		};
 		this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -161,7 +159,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
 	@Override
 	public List<EpgProgram> getAll() {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT * FROM epg_programs");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs", 0);
 		final Cursor _cursor = __db.query(_statement);
 		try {
 			final List<EpgProgram> _result = new ArrayList<EpgProgram>(_cursor.getCount());
@@ -173,13 +171,13 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public EpgProgram getCurrent(final String channelId, final long ts) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(3, "SELECT * FROM epg_programs WHERE channel_id = ? AND start <= ? AND stop > ? LIMIT 1");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start <= ? AND stop > ? LIMIT 1", 3);
 		int _argIndex = 1;
 		if (channelId == null) {
 			_statement.bindNull(_argIndex);
@@ -201,13 +199,13 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public EpgProgram getNext(final String channelId, final long ts) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1", 2);
 		int _argIndex = 1;
 		if (channelId == null) {
 			_statement.bindNull(_argIndex);
@@ -227,13 +225,13 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public EpgProgram getNext2(final String channelId, final long ts) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1,1");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1,1", 2);
 		int _argIndex = 1;
 		if (channelId == null) {
 			_statement.bindNull(_argIndex);
@@ -253,13 +251,13 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public EpgProgram getNext3(final String channelId, final long ts) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 2,1");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 2,1", 2);
 		int _argIndex = 1;
 		if (channelId == null) {
 			_statement.bindNull(_argIndex);
@@ -279,7 +277,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
@@ -318,10 +316,10 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
 	@Override
 	public void nukeTable() {
-		final d _stmt = __preparedStmtOfNukeTable.acquire();
+		final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
 		__db.beginTransaction();
 		try {
-			((f_2) _stmt).g();
+			_stmt.executeUpdateDelete();
 			__db.setTransactionSuccessful();
 		} finally {
 			__db.endTransaction();

@@ -7,9 +7,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import h3.d;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +27,15 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 			}
 
 			@Override
-			public void bind(d statement, Object value) {
+			public void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (FavoriteChannel) value);
 			}
 
-			public void bind(d statement, FavoriteChannel value) {
-				((e_2) statement).c(1, value.getStreamId());
+			public void bind(SupportSQLiteStatement statement, FavoriteChannel value) {
+				statement.bindLong(1, value.getStreamId());
 				final int _tmp = value.isFavorite() ? 1 : 0;
-				((e_2) statement).c(2, _tmp);
-				((e_2) statement).c(3, value.getProfile());
+				statement.bindLong(2, _tmp);
+				statement.bindLong(3, value.getProfile());
 			}
 		};
 		this.__deletionAdapterOfFavoriteChannel = new EntityDeletionOrUpdateAdapter(__db) {
@@ -46,12 +45,12 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 			}
 
 			@Override
-			public void bind(d statement, Object value) {
+			public void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (FavoriteChannel) value);
 			}
 
-			public void bind(d statement, FavoriteChannel value) {
-				((e_2) statement).c(1, value.getStreamId());
+			public void bind(SupportSQLiteStatement statement, FavoriteChannel value) {
+				statement.bindLong(1, value.getStreamId());
 			}
 		};
 		this.__updateAdapterOfFavoriteChannel = new EntityDeletionOrUpdateAdapter(__db) {
@@ -61,16 +60,16 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 		    }
 
 			@Override
-			public void bind(d statement, Object value) {
+			public void bind(SupportSQLiteStatement statement, Object value) {
 				bind(statement, (FavoriteChannel) value);
 			}
 
-			public void bind(d statement, FavoriteChannel value) {
-				((e_2) statement).c(1, value.getStreamId());
+			public void bind(SupportSQLiteStatement statement, FavoriteChannel value) {
+				statement.bindLong(1, value.getStreamId());
 				final int _tmp = value.isFavorite() ? 1 : 0;
-				((e_2) statement).c(2, _tmp);
-				((e_2) statement).c(3, value.getProfile());
-				((e_2) statement).c(4, value.getStreamId());
+				statement.bindLong(2, _tmp);
+				statement.bindLong(3, value.getProfile());
+				statement.bindLong(4, value.getStreamId());
 			}
 		};
 	}
@@ -99,7 +98,7 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 
 	@Override
 	public List<FavoriteChannel> getAll(final int profile) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, "SELECT * FROM favorite_channels WHERE profile = ?");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_channels WHERE profile = ?", 1);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, profile);
 		final Cursor _cursor = __db.query(_statement);
@@ -113,13 +112,13 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 
 	@Override
 	public FavoriteChannel getOne(final int id, final int profile) {
-		final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, "SELECT * FROM favorite_channels WHERE stream_id = ? AND profile = ? LIMIT 1");
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite_channels WHERE stream_id = ? AND profile = ? LIMIT 1", 2);
 		int _argIndex = 1;
 		_statement.bindLong(_argIndex, id);
 		_argIndex = 2;
@@ -135,7 +134,7 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.f();
+			_statement.release();
 		}
 	}
 

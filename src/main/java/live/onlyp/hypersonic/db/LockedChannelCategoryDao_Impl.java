@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +33,9 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedChannelCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
         final long _tmp = value.isLocked() ? 1 : 0;
-        ((e_2) stmt).c(2, _tmp);
+        stmt.bindLong(2, _tmp);
       }
     };
     this.__deletionAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(__db) {
@@ -47,7 +46,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedChannelCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
       }
     };
     this.__updateAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(__db) {
@@ -58,10 +57,10 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedChannelCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
         final long _tmp = value.isLocked() ? 1 : 0;
-        ((e_2) stmt).c(2, _tmp);
-        ((e_2) stmt).c(3, value.getCategoryId());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getCategoryId());
       }
     };
   }
@@ -122,7 +121,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
   @Override
   public List<LockedChannelCategory> getAll() {
     final String _sql = "SELECT * FROM locked_channel_categories";
-    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statementConverter);
     try {
       final List<LockedChannelCategory> _resultList = new ArrayList<LockedChannelCategory>(_cursor.getCount());
@@ -132,16 +131,16 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
       return _resultList;
     } finally {
       _cursor.close();
-      _statementConverter.f();
+      _statementConverter.release();
     }
   }
 
   @Override
   public LockedChannelCategory getOne(final int id) {
     final String _sql = "SELECT * FROM locked_channel_categories WHERE category_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statementConverter.b(_argIndex, id);
+    _statementConverter.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statementConverter);
     try {
       final LockedChannelCategory _result;
@@ -153,7 +152,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
       return _result;
     } finally {
       _cursor.close();
-      _statementConverter.f();
+      _statementConverter.release();
     }
   }
 }

@@ -9,7 +9,6 @@ import androidx.room.RoomSQLiteQuery;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i3.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +33,9 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedSeriesCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
         final long _tmp = value.isLocked() ? 1 : 0;
-        ((e_2) stmt).c(2, _tmp);
+        stmt.bindLong(2, _tmp);
       }
     };
     this.__deletionAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(__db) {
@@ -47,7 +46,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedSeriesCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
       }
     };
     this.__updateAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(__db) {
@@ -58,10 +57,10 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
 
       @Override
       public void bind(SupportSQLiteStatement stmt, LockedSeriesCategory value) {
-        ((e_2) stmt).c(1, value.getCategoryId());
+        stmt.bindLong(1, value.getCategoryId());
         final long _tmp = value.isLocked() ? 1 : 0;
-        ((e_2) stmt).c(2, _tmp);
-        ((e_2) stmt).c(3, value.getCategoryId());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getCategoryId());
       }
     };
   }
@@ -122,7 +121,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
   @Override
   public List<LockedSeriesCategory> getAll() {
     final String _sql = "SELECT * FROM locked_series_categories";
-    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statementConverter);
     try {
       final List<LockedSeriesCategory> _resultList = new ArrayList<LockedSeriesCategory>(_cursor.getCount());
@@ -132,16 +131,16 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
       return _resultList;
     } finally {
       _cursor.close();
-      _statementConverter.f();
+      _statementConverter.release();
     }
   }
 
   @Override
   public LockedSeriesCategory getOne(final int id) {
     final String _sql = "SELECT * FROM locked_series_categories WHERE category_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statementConverter = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statementConverter.b(_argIndex, id);
+    _statementConverter.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statementConverter);
     try {
       final LockedSeriesCategory _result;
@@ -153,7 +152,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
       return _result;
     } finally {
       _cursor.close();
-      _statementConverter.f();
+      _statementConverter.release();
     }
   }
 }

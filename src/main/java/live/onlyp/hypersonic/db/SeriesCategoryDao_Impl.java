@@ -8,10 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.DbStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqliteframework.DbExecStatement;
-import sqliteframework.DbProgram;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,21 +34,21 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       }
 
       @Override
-      public void bind(DbStatement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (SeriesCategory) value);
       }
 
-      public void bind(DbStatement stmt, SeriesCategory value) {
-        ((DbProgram) stmt).bindLong(1, value.getId());
-        ((DbProgram) stmt).bindLong(2, value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCategoryId());
         if (value.getName() == null) {
-          ((DbProgram) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((DbProgram) stmt).bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((DbProgram) stmt).bindLong(4, _tmp);
+        stmt.bindLong(4, _tmp);
       }
     };
     this.deletionAdapterOfSeriesCategory = new EntityDeletionOrUpdateAdapter(__db) {
@@ -60,12 +58,12 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       }
 
       @Override
-      public void bind(DbStatement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (SeriesCategory) value);
       }
 
-      public void bind(DbStatement stmt, SeriesCategory value) {
-        ((DbProgram) stmt).bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.updateAdapterOfSeriesCategory = new EntityDeletionOrUpdateAdapter(__db) {
@@ -75,22 +73,22 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       }
 
       @Override
-      public void bind(DbStatement stmt, Object value) {
+      public void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (SeriesCategory) value);
       }
 
-      public void bind(DbStatement stmt, SeriesCategory value) {
-        ((DbProgram) stmt).bindLong(1, value.getId());
-        ((DbProgram) stmt).bindLong(2, value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCategoryId());
         if (value.getName() == null) {
-          ((DbProgram) stmt).bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((DbProgram) stmt).bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((DbProgram) stmt).bindLong(4, _tmp);
-        ((DbProgram) stmt).bindLong(5, value.getId());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getId());
       }
     };
     this.preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
@@ -180,10 +178,10 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
 
   @Override
   public void nukeTable() {
-    final DbStatement _stmt = preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = preparedStmtOfNukeTable.acquire();
     db.beginTransaction();
     try {
-      ((DbExecStatement) _stmt).execute();
+      _stmt.execute();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -195,7 +193,7 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
   public List<SeriesCategory> getAll() {
     final String _sql = "SELECT * FROM series_categories";
     final int _argCount = 0;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     final Cursor _cursor = db.query(_statement);
     try {
       final List<SeriesCategory> _result = new ArrayList<SeriesCategory>(_cursor.getCount());
@@ -207,7 +205,7 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -215,7 +213,7 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
   public List<SeriesCategory> getAllWithLockStatus() {
     final String _sql = "SELECT series_categories.id as id, series_categories.category_id as category_id, series_categories.name as name, locked_series_categories.locked as locked FROM series_categories LEFT JOIN locked_series_categories ON series_categories.category_id = locked_series_categories.category_id;";
     final int _argCount = 0;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     final Cursor _cursor = db.query(_statement);
     try {
       final List<SeriesCategory> _result = new ArrayList<SeriesCategory>(_cursor.getCount());
@@ -227,7 +225,7 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

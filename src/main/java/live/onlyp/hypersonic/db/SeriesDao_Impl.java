@@ -8,10 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqliteframework.ItemViewHolder;
-import sqliteframework.SqlBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +35,8 @@ public final class SeriesDao_Impl extends SeriesDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Series value) {
-        final ItemViewHolder _stmt = (ItemViewHolder) stmt;
+      public void bind(SupportSQLiteStatement stmt, Series value) {
+        final SupportSQLiteStatement _stmt = stmt;
         _stmt.bindLong(1, value.getId());
         _stmt.bindLong(2, value.getNum());
         if (value.getName() == null) {
@@ -104,8 +102,8 @@ public final class SeriesDao_Impl extends SeriesDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Series value) {
-        ((ItemViewHolder) stmt).bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Series value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfSeries = new EntityDeletionOrUpdateAdapter<Series>(__db) {
@@ -115,8 +113,8 @@ public final class SeriesDao_Impl extends SeriesDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, Series value) {
-        final ItemViewHolder _stmt = (ItemViewHolder) stmt;
+      public void bind(SupportSQLiteStatement stmt, Series value) {
+        final SupportSQLiteStatement _stmt = stmt;
         _stmt.bindLong(1, value.getId());
         _stmt.bindLong(2, value.getNum());
         if (value.getName() == null) {
@@ -300,7 +298,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getAll() {
     final String _sql = "SELECT * FROM series ORDER BY num DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
@@ -319,7 +317,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getFromCategory(final int categoryId) {
     final String _sql = "SELECT * FROM series WHERE category_id = ? ORDER BY num DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -340,7 +338,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getFromCategoryAZ(final int categoryId) {
     final String _sql = "SELECT * FROM series WHERE category_id = ? ORDER BY name COLLATE UNICODE ASC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -361,7 +359,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getFromCategoryZA(final int categoryId) {
     final String _sql = "SELECT * FROM series WHERE category_id = ? ORDER BY name COLLATE UNICODE DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     final Cursor _cursor = __db.query(_statement);
@@ -382,7 +380,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getLasts(final int limit) {
     final String _sql = "SELECT * FROM series ORDER BY num DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
     final Cursor _cursor = __db.query(_statement);
@@ -403,7 +401,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> getLasts(final int limit, final int categoryId) {
     final String _sql = "SELECT * FROM series WHERE category_id = ? ORDER BY num DESC LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
     _argIndex = 2;
@@ -426,7 +424,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public Series getOne(final int id) {
     final String _sql = "SELECT * FROM series WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
@@ -447,7 +445,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public Series getOneByNum(final int num) {
     final String _sql = "SELECT * FROM series WHERE num = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, num);
     final Cursor _cursor = __db.query(_statement);
@@ -468,7 +466,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public Series getOneBySeriesId(final int seriesId) {
     final String _sql = "SELECT * FROM series WHERE series_id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, seriesId);
     final Cursor _cursor = __db.query(_statement);
@@ -510,10 +508,10 @@ public final class SeriesDao_Impl extends SeriesDao {
 
   @Override
   public void nukeTable() {
-    final SqlStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((SqlBinder) _stmt).execute();
+      _stmt.execute();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -524,7 +522,7 @@ public final class SeriesDao_Impl extends SeriesDao {
   @Override
   public List<Series> search(final String term) {
     final String _sql = "SELECT * FROM series WHERE name LIKE '%' || ? || '%' ORDER BY num DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (term == null) {
       _statement.bindNull(_argIndex);

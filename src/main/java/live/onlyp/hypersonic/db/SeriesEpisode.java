@@ -1,8 +1,7 @@
 package live.onlyp.hypersonic.db;
 
-import text.StringBuilders;
 
-import strings.Checks;
+import util.Checks;
 
 public class SeriesEpisode {
     public static final String EMPTY_EPISODE_TEXT = "";
@@ -90,7 +89,7 @@ public class SeriesEpisode {
 
     @Override
     public String toString() {
-        return StringBuilders.build(new StringBuilder()
+        return new StringBuilder()
                 .append(Checks.decode(new byte[]{}))
                 .append(Checks.decode(new byte[]{}))
                 .append(id).append('\'')
@@ -100,6 +99,6 @@ public class SeriesEpisode {
                 .append(cover).append('\'')
                 .append(Checks.decode(new byte[]{}))
                 .append(episodeNum)
-                .append(Checks.decode(new byte[]{})), containerExtension, "");
+                .append(Checks.decode(new byte[]{})).append(containerExtension).append("").toString();
     }
 }

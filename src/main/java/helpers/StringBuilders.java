@@ -1,0 +1,18 @@
+package helpers;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import java.util.stream.Stream;
+import java.util.stream.StreamSupport;
+
+import models.SeriesApiEntry;
+
+public final class StringBuilders {
+
+    /** Reads the panel's get_series answer, a JSON array of series objects. */
+    public static Stream<SeriesApiEntry> parseSeries(String body) {
+        return StreamSupport.stream(JsonParser.parseString(body).getAsJsonArray().spliterator(), false)
+                .map(element -> element.isJsonObject() ? new SeriesApiEntry(element.getAsJsonObject()) : null);
+    }
+}

@@ -1,0 +1,9 @@
+package live.onlyp.hypersonic.apiservices;
+
+public class TMDBLogoEntry {
+    private String file_path;
+
+    public String getFile_path() {
+        return file_path;
+    }
+}

@@ -1,0 +1,9 @@
+package live.onlyp.hypersonic.apiservices;
+
+public class TMDBVideoEntry {
+    private String key;
+
+    public String getKey() {
+        return key;
+    }
+}

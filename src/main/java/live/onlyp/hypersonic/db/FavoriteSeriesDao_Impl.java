@@ -1,0 +1,250 @@
+package live.onlyp.hypersonic.db;
+
+import android.database.Cursor;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FavoriteSeriesDao_Impl extends FavoriteSeriesDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<FavoriteSeries> __insertionAdapterOfFavoriteSeries;
+
+  private final EntityDeletionOrUpdateAdapter<FavoriteSeries> __deletionAdapterOfFavoriteSeries;
+
+  private final EntityDeletionOrUpdateAdapter<FavoriteSeries> __updateAdapterOfFavoriteSeries;
+
+  public FavoriteSeriesDao_Impl(final RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfFavoriteSeries = new EntityInsertionAdapter<FavoriteSeries>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `favorite_series`(`series_id`,`favorite`,`profile`) VALUES (?,?,?)";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final FavoriteSeries value) {
+        stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.isFavorite() ? 1 : 0);
+        stmt.bindLong(3, value.getProfile());
+      }
+    };
+    this.__deletionAdapterOfFavoriteSeries = new EntityDeletionOrUpdateAdapter<FavoriteSeries>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `favorite_series` WHERE `series_id` = ? AND `profile` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final FavoriteSeries value) {
+        stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.getProfile());
+      }
+    };
+    this.__updateAdapterOfFavoriteSeries = new EntityDeletionOrUpdateAdapter<FavoriteSeries>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `favorite_series` SET `series_id` = ?,`favorite` = ?,`profile` = ? WHERE `series_id` = ? AND `profile` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement stmt, final FavoriteSeries value) {
+        stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.isFavorite() ? 1 : 0);
+        stmt.bindLong(3, value.getProfile());
+        stmt.bindLong(4, value.getSeriesId());
+        stmt.bindLong(5, value.getProfile());
+      }
+    };
+  }
+
+  private FavoriteSeries __entityCursorConverter_liveOnlypHypersonicDbFavoriteSeries(final Cursor cursor) {
+    final FavoriteSeries _entity = new FavoriteSeries();
+    final int _cursorIndexOfSeriesId = cursor.getColumnIndex("series_id");
+    if (_cursorIndexOfSeriesId != -1) {
+      _entity.setSeriesId(cursor.getInt(_cursorIndexOfSeriesId));
+    }
+    final int _cursorIndexOfFavorite = cursor.getColumnIndex("favorite");
+    if (_cursorIndexOfFavorite != -1) {
+      _entity.setFavorite(cursor.getInt(_cursorIndexOfFavorite) != 0);
+    }
+    final int _cursorIndexOfProfile = cursor.getColumnIndex("profile");
+    if (_cursorIndexOfProfile != -1) {
+      _entity.setProfile(cursor.getInt(_cursorIndexOfProfile));
+    }
+    return _entity;
+  }
+
+  private Series __entityCursorConverter_liveOnlypHypersonicDbSeries(final Cursor cursor) {
+    final Series _entity = new Series();
+    final int _cursorIndexOfId = cursor.getColumnIndex("id");
+    if (_cursorIndexOfId != -1) {
+      _entity.setId(cursor.getInt(_cursorIndexOfId));
+    }
+    final int _cursorIndexOfNum = cursor.getColumnIndex("num");
+    if (_cursorIndexOfNum != -1) {
+      _entity.setNum(cursor.getInt(_cursorIndexOfNum));
+    }
+    final int _cursorIndexOfName = cursor.getColumnIndex("name");
+    if (_cursorIndexOfName != -1) {
+      _entity.setName(cursor.getString(_cursorIndexOfName));
+    }
+    final int _cursorIndexOfSeriesId = cursor.getColumnIndex("series_id");
+    if (_cursorIndexOfSeriesId != -1) {
+      _entity.setSeriesId(cursor.getInt(_cursorIndexOfSeriesId));
+    }
+    final int _cursorIndexOfCategoryId = cursor.getColumnIndex("category_id");
+    if (_cursorIndexOfCategoryId != -1) {
+      _entity.setCategoryId(cursor.getInt(_cursorIndexOfCategoryId));
+    }
+    final int _cursorIndexOfCover = cursor.getColumnIndex("cover");
+    if (_cursorIndexOfCover != -1) {
+      _entity.setCover(cursor.getString(_cursorIndexOfCover));
+    }
+    final int _cursorIndexOfPlot = cursor.getColumnIndex("plot");
+    if (_cursorIndexOfPlot != -1) {
+      _entity.setPlot(cursor.getString(_cursorIndexOfPlot));
+    }
+    final int _cursorIndexOfCast = cursor.getColumnIndex("cast");
+    if (_cursorIndexOfCast != -1) {
+      _entity.setCast(cursor.getString(_cursorIndexOfCast));
+    }
+    final int _cursorIndexOfDirector = cursor.getColumnIndex("director");
+    if (_cursorIndexOfDirector != -1) {
+      _entity.setDirector(cursor.getString(_cursorIndexOfDirector));
+    }
+    final int _cursorIndexOfGenre = cursor.getColumnIndex("genre");
+    if (_cursorIndexOfGenre != -1) {
+      _entity.setGenre(cursor.getString(_cursorIndexOfGenre));
+    }
+    final int _cursorIndexOfReleaseDate = cursor.getColumnIndex("release_date");
+    if (_cursorIndexOfReleaseDate != -1) {
+      _entity.setReleaseDate(cursor.getString(_cursorIndexOfReleaseDate));
+    }
+    final int _cursorIndexOfLastModified = cursor.getColumnIndex("last_modified");
+    if (_cursorIndexOfLastModified != -1) {
+      _entity.setLastModified(Converters.fromTimestamp(cursor.isNull(_cursorIndexOfLastModified) ? null : cursor.getLong(_cursorIndexOfLastModified)));
+    }
+    final int _cursorIndexOfRating = cursor.getColumnIndex("rating");
+    if (_cursorIndexOfRating != -1) {
+      _entity.setRating(cursor.getFloat(_cursorIndexOfRating));
+    }
+    final int _cursorIndexOfBackdrop = cursor.getColumnIndex("backdrop");
+    if (_cursorIndexOfBackdrop != -1) {
+      _entity.setBackdrop(cursor.getString(_cursorIndexOfBackdrop));
+    }
+    final int _cursorIndexOfTrailer = cursor.getColumnIndex("trailer");
+    if (_cursorIndexOfTrailer != -1) {
+      _entity.setTrailer(cursor.getString(_cursorIndexOfTrailer));
+    }
+    return _entity;
+  }
+
+  @Override
+  public void insert(final FavoriteSeries value) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFavoriteSeries.insert(value);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final FavoriteSeries value) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfFavoriteSeries.handle(value);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final FavoriteSeries value) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfFavoriteSeries.handle(value);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public FavoriteSeries getOne(final int seriesId, final int profile) {
+    final String _sql = "SELECT * FROM favorite_series WHERE series_id = ? AND profile = ? LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, seriesId);
+    _statement.bindLong(2, profile);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      return _cursor.moveToFirst() ? __entityCursorConverter_liveOnlypHypersonicDbFavoriteSeries(_cursor) : null;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Series> getAllWithData(final int profile) {
+    final String _sql = "SELECT series.* FROM series INNER JOIN favorite_series ON series.series_id = favorite_series.series_id WHERE favorite_series.profile = ? AND favorite_series.favorite = 1 ORDER BY series.num DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, profile);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_liveOnlypHypersonicDbSeries(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Series> getAllWithDataAZ(final int profile) {
+    final String _sql = "SELECT series.* FROM series INNER JOIN favorite_series ON series.series_id = favorite_series.series_id WHERE favorite_series.profile = ? AND favorite_series.favorite = 1 ORDER BY series.name COLLATE NOCASE ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, profile);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_liveOnlypHypersonicDbSeries(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<Series> getAllWithDataZA(final int profile) {
+    final String _sql = "SELECT series.* FROM series INNER JOIN favorite_series ON series.series_id = favorite_series.series_id WHERE favorite_series.profile = ? AND favorite_series.favorite = 1 ORDER BY series.name COLLATE NOCASE DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, profile);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final List<Series> _result = new ArrayList<Series>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(__entityCursorConverter_liveOnlypHypersonicDbSeries(_cursor));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+}

@@ -1,0 +1,123 @@
+// Stand-in for an Xtream Codes panel (the IPTV server that the app's catalogue and streams
+// come from): player_api.php (get_live_streams, get_vod_streams, get_series, get_series_info),
+// xmltv.php and the stream files, all answered from the small data files under data/xtream.
+// It listens on a free localhost port and keeps the paths it was asked for.
+package stubs.servers;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class XtreamServer {
+    public static final String USERNAME = "demo";
+    public static final String PASSWORD = "demo123";
+
+    private final HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private XtreamServer(HttpServer server) {
+        this.server = server;
+    }
+
+    public static XtreamServer start() throws IOException {
+        XtreamServer xtream = new XtreamServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+        xtream.server.createContext("/", xtream::handle);
+        xtream.server.start();
+        return xtream;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Path and query of every request received, oldest first. */
+    public List<String> requests() {
+        return requests;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        requests.add(query == null ? path : path + "?" + query);
+        Map<String, String> params = parse(query);
+        if (path.equals("/player_api.php") || path.equals("/xmltv.php")) {
+            if (!USERNAME.equals(params.get("username")) || !PASSWORD.equals(params.get("password"))) {
+                send(exchange, 401, "application/json", "{\"user_info\":{\"auth\":0}}".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/xmltv.php")) {
+                send(exchange, 200, "application/xml", read("xmltv.xml"));
+                return;
+            }
+            String action = params.getOrDefault("action", "");
+            String file;
+            switch (action) {
+                case "get_live_streams": file = "live_streams.json"; break;
+                case "get_vod_streams": file = "vod_streams.json"; break;
+                case "get_series": file = "series.json"; break;
+                case "get_series_info": file = "series_info_" + params.get("series_id") + ".json"; break;
+                default: file = null;
+            }
+            byte[] body = file == null ? null : read(file);
+            if (body == null) {
+                send(exchange, 404, "application/json", "[]".getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(exchange, 200, "application/json", body);
+            }
+            return;
+        }
+        // Streams: /{live|movie|series}/{user}/{password}/{id}.{ext}
+        String[] parts = path.split("/");
+        if (parts.length == 5 && parts[2].equals(USERNAME) && parts[3].equals(PASSWORD)) {
+            String ext = parts[4].substring(parts[4].lastIndexOf('.') + 1);
+            byte[] body = read("stream." + ext);
+            if (body != null) {
+                send(exchange, 200, ext.equals("ts") ? "video/mp2t" : "video/mp4", body);
+                return;
+            }
+        }
+        send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Map<String, String> parse(String query) {
+        Map<String, String> params = new HashMap<>();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    static byte[] read(String name) throws IOException {
+        try (InputStream in = XtreamServer.class.getResourceAsStream("/xtream/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
