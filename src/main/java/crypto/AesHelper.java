@@ -19,7 +19,7 @@ public class AesHelper {
             return null;
         }
         try {
-            Cipher cipher = Cipher.getInstance(CryptoConstants.MODE);
+            Cipher cipher = Cipher.getInstance(CryptoConstants.TRANSFORMATION);
             cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] sealed = cipher.doFinal(value.getBytes(StandardCharsets.UTF_8));
             byte[] iv = cipher.getIV();
@@ -35,11 +35,20 @@ public class AesHelper {
         }
         try {
             byte[] data = Base64.decode(value, Base64.NO_WRAP);
-            Cipher cipher = Cipher.getInstance(CryptoConstants.MODE);
+            Cipher cipher = Cipher.getInstance(CryptoConstants.TRANSFORMATION);
             cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, data, 0, IV_SIZE));
             return new String(cipher.doFinal(data, IV_SIZE, data.length - IV_SIZE), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Other names of encrypt and decrypt that some callers use. */
+    public String m(String value, SecretKey key) {
+        return encrypt(value, key);
+    }
+
+    public String l(String value, SecretKey key) {
+        return decrypt(value, key);
     }
 }

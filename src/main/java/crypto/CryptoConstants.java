@@ -2,5 +2,6 @@ package crypto;
 
 public final class CryptoConstants {
     public static final int KEY_SIZE = 256;
-    public static final String MODE = "AES/GCM/NoPadding";
+    public static final int MODE = 1;
+    public static final String TRANSFORMATION = "AES/GCM/NoPadding";
 }

@@ -109,4 +109,17 @@ public class KeyStoreHelper {
     public SecretKey loadKeys(String alias) {
         return getKey(alias);
     }
+
+    /** Other names of hasKey, generateKey and getKey that some callers use. */
+    public boolean r() {
+        return hasKey();
+    }
+
+    public SecretKey o(String alias) {
+        return generateKey(alias);
+    }
+
+    public SecretKey q(String alias) {
+        return getKey(alias);
+    }
 }

@@ -1,29 +1,22 @@
 package app.tasks;
 
+import android.os.Message;
+import android.widget.CheckedTextView;
+import java.util.ArrayList;
+import java.util.HashMap;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
-import android.widget.CheckedTextView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.h4_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.r;
-import androidx.media3.ui.TrackSelectionView;
-import androidx.recyclerview.widget.c1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import dialog.DialogBuilder;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import lists.ListFactory;
 import live.onlyp.hypersonic.AccountInfoFragment;
 import live.onlyp.hypersonic.AppStoreFragment;
 import live.onlyp.hypersonic.CancelDialogListener;
@@ -47,10 +40,6 @@ import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.hypersonic.db.Series;
 import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.qcompdp.R;
-import media.ClickListener2;
-import media.MediaTrackGroup;
-import menu.CollapsibleMenuItem;
-import tracks.TrackViewTag;
 
 /**
  * One click listener shared by many screens. action picks the branch, and target must be of the
@@ -68,142 +57,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
         this.target = target;
     }
 
-    /**
-     * Track selection views always use branch 2.
-     */
-    public MultiActionClickListener(TrackSelectionView trackSelectionView) {
-        this(2, trackSelectionView);
-    }
-
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        CollapsibleMenuItem expandedItem = null;
         Message message = null;
         Object target = this.target;
         switch (action) {
-            case 0:
-                DialogController controller = (DialogController) target;
-                Message source;
-                // Only the button that was clicked sends its message. Message.obtain sends a copy,
-                // so the stored message stays unsent and can be used again on a later click.
-                if (view != controller.positiveButton || (source = controller.positiveMessage) == null) {
-                    if (view != controller.negativeButton || (source = controller.negativeMessage) == null) {
-                        if (view == controller.neutralButton && (source = controller.neutralMessage) != null) {
-                            message = Message.obtain(source);
-                        }
-                    } else {
-                        message = Message.obtain(source);
-                    }
-                } else {
-                    message = Message.obtain(source);
-                }
-                if (message != null) {
-                    message.sendToTarget();
-                }
-                // Message 1 carrying the dialog is sent on every click, even when the button has
-                // no message. It goes after the button's own message.
-                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
-                return;
-            case 1:
-                // Collapses the item only when both L and its b are set. Otherwise the click does
-                // nothing.
-                h4_2 menuPresenter = ((Toolbar) target).L;
-                if (menuPresenter != null) {
-                    expandedItem = menuPresenter.b;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
-                return;
-            case 2:
-                TrackSelectionView trackSelectionView = (TrackSelectionView) target;
-                CheckedTextView checkedTextView = trackSelectionView.c;
-                HashMap hashMap = trackSelectionView.g;
-                // A click on c sets l, and a click on d clears it. Both remove every entry from g.
-                if (view == checkedTextView) {
-                    trackSelectionView.l = true;
-                    hashMap.clear();
-                } else if (view == trackSelectionView.d) {
-                    trackSelectionView.l = false;
-                    hashMap.clear();
-                } else {
-                    trackSelectionView.l = false;
-                    Object tag = view.getTag();
-                    // Throws at once if a track view has no tag, before the cast below.
-                    tag.getClass();
-                    TrackViewTag trackViewTag = (TrackViewTag) tag;
-                    MediaTrackGroup mediaGroup = trackViewTag.group.mediaGroup;
-                    ClickListener2 clickListener2 = (ClickListener2) hashMap.get(mediaGroup);
-                    int trackIndex = trackViewTag.trackIndex;
-                    if (clickListener2 == null) {
-                        // When i is false, adding a first entry for a group clears all other
-                        // groups. This keeps at most one group with a selection.
-                        if (!trackSelectionView.i && hashMap.size() > 0) {
-                            hashMap.clear();
-                        }
-                        hashMap.put(mediaGroup, new ClickListener2(mediaGroup, ListFactory.listOf(trackIndex)));
-                    } else {
-                        ArrayList arrayList = new ArrayList(clickListener2.trackIndices);
-                        boolean isChecked = ((CheckedTextView) view).isChecked();
-                        boolean allowAdaptive = trackSelectionView.h;
-                        // More than one track can be picked in a group only when h is set and the
-                        // group supports adaptive selection.
-                        boolean multiSelect = allowAdaptive && trackViewTag.group.adaptiveSupported;
-                        boolean canDeselect = true;
-                        // A checked track can be unchecked in three cases: multiSelect, or i with
-                        // f holding two or more entries. Otherwise a click on a checked track
-                        // changes nothing.
-                        if (!multiSelect && (!trackSelectionView.i || trackSelectionView.f.size() <= 1)) {
-                            canDeselect = false;
-                        }
-                        if (isChecked && canDeselect) {
-                            // Integer.valueOf makes this remove the track index as a value. A
-                            // plain int would remove by list position.
-                            arrayList.remove(Integer.valueOf(trackIndex));
-                            if (arrayList.isEmpty()) {
-                                // A group whose last track is removed loses its entry, rather than
-                                // keeping an empty list.
-                                hashMap.remove(mediaGroup);
-                            } else {
-                                hashMap.put(mediaGroup, new ClickListener2(mediaGroup, arrayList));
-                            }
-                        } else if (!isChecked) {
-                            if (multiSelect) {
-                                arrayList.add(Integer.valueOf(trackIndex));
-                                clickListener2 = new ClickListener2(mediaGroup, arrayList);
-                            } else {
-                                // In single selection, the new track replaces the group's old
-                                // list.
-                                clickListener2 = new ClickListener2(mediaGroup, ListFactory.listOf(trackIndex));
-                            }
-                            hashMap.put(mediaGroup, clickListener2);
-                        }
-                    }
-                }
-                // Runs after every kind of click in this branch, including clicks that changed
-                // nothing.
-                trackSelectionView.a();
-                return;
-            case 3:
-                l_2 picker = (l_2) target;
-                int selectorMode = picker.X;
-                // Switches X between 1 and 2. Any other value is left unchanged.
-                if (selectorMode == 2) {
-                    picker.O(1);
-                    return;
-                } else if (selectorMode == 1) {
-                    picker.O(2);
-                    return;
-                } else {
-                    return;
-                }
             case 4:
-                // The tag's c() must be a valid index into movies, or get throws.
-                int moviePosition = ((c1_2) view.getTag()).c();
+                // The tag's adapter position must be a valid index into movies, or get throws.
+                int moviePosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 MovieActivity movieActivity = (MovieActivity) target;
-                Movie movie = movieActivity.movies.get(moviePosition);
+                Movie movie = (Movie) movieActivity.movies.get(moviePosition);
                 Intent intent = new Intent(movieActivity.getApplicationContext(), MovieActivity.class);
                 intent.putExtra(MovieActivity.movieIdExtra, movie.getNum());
                 movieActivity.startActivity(intent);
@@ -222,14 +86,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bundle.putInt(MovieCategoryFragment.ARG_TYPE, movieCategory.getCategoryId());
                     bundle.putString(MovieCategoryFragment.ARG_NAME, movieCategory.getName());
                     bundle.putBoolean(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
-                    r movieFragment = new MovieCategoryFragment();
-                    movieFragment.K(bundle);
-                    l0_2 movieFragmentManager = ((MovieCategoriesActivity) categoryListAdapter.host).l();
+                    Fragment movieFragment = new MovieCategoryFragment();
+                    movieFragment.setArguments(bundle);
+                    FragmentManager movieFragmentManager = ((MovieCategoriesActivity) categoryListAdapter.host).getSupportFragmentManager();
                     // Throws here if the activity returns no fragment manager.
                     movieFragmentManager.getClass();
-                    a_2 movieTransaction = new a_2(movieFragmentManager);
-                    movieTransaction.i(R.id.movie_detail_container, movieFragment);
-                    movieTransaction.d(false);
+                    FragmentTransaction movieTransaction = movieFragmentManager.beginTransaction();
+                    movieTransaction.replace(R.id.movie_detail_container, movieFragment);
+                    movieTransaction.commit();
                     return;
                 }
                 Context context = view.getContext();
@@ -240,20 +104,20 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 context.startActivity(intent2);
                 return;
             case 6:
-                int categoryMoviePosition = ((c1_2) view.getTag()).c();
+                int categoryMoviePosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 MovieCategoryFragment movieCategoryFragment = (MovieCategoryFragment) target;
-                Movie movie2 = movieCategoryFragment.movies.get(categoryMoviePosition);
+                Movie movie2 = (Movie) movieCategoryFragment.movies.get(categoryMoviePosition);
                 // This is started from the fragment and the host is not finished, unlike the
                 // activity branches above.
-                Intent intent3 = new Intent(movieCategoryFragment.j(), MovieActivity.class);
+                Intent intent3 = new Intent(movieCategoryFragment.getContext(), MovieActivity.class);
                 intent3.putExtra(MovieActivity.movieIdExtra, movie2.getNum());
-                movieCategoryFragment.L(intent3);
+                movieCategoryFragment.startActivity(intent3);
                 return;
             case 7:
-                int seriesPosition = ((c1_2) view.getTag()).c();
+                int seriesPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 SeriesActivity seriesActivity = (SeriesActivity) target;
                 // Indexes recentSeries, so the tag position must come from that list.
-                Series series = seriesActivity.recentSeries.get(seriesPosition);
+                Series series = (Series) seriesActivity.recentSeries.get(seriesPosition);
                 Intent intent4 = new Intent(seriesActivity.getApplicationContext(), SeriesActivity.class);
                 intent4.putExtra(SeriesActivity.EXTRA_SERIES_NUM, series.getNum());
                 seriesActivity.startActivity(intent4);
@@ -269,13 +133,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     bundle2.putInt(MovieCategoryFragment2.categoryIdKey, seriesCategory.getCategoryId());
                     bundle2.putString(MovieCategoryFragment2.categoryNameKey, seriesCategory.getName());
                     bundle2.putBoolean(MovieCategoryFragment2.lockedKey, seriesCategory.isLocked());
-                    r seriesFragment = new MovieCategoryFragment2();
-                    seriesFragment.K(bundle2);
-                    l0_2 seriesFragmentManager = ((SeriesCategoriesActivity) categoryListAdapter2.host).l();
+                    Fragment seriesFragment = new MovieCategoryFragment2();
+                    seriesFragment.setArguments(bundle2);
+                    FragmentManager seriesFragmentManager = ((SeriesCategoriesActivity) categoryListAdapter2.host).getSupportFragmentManager();
                     seriesFragmentManager.getClass();
-                    a_2 seriesTransaction = new a_2(seriesFragmentManager);
-                    seriesTransaction.i(R.id.movie_detail_container, seriesFragment);
-                    seriesTransaction.d(false);
+                    FragmentTransaction seriesTransaction = seriesFragmentManager.beginTransaction();
+                    seriesTransaction.replace(R.id.movie_detail_container, seriesFragment);
+                    seriesTransaction.commit();
                     return;
                 }
                 Context context2 = view.getContext();
@@ -286,12 +150,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 context2.startActivity(intent5);
                 return;
             case 9:
-                int categorySeriesPosition = ((c1_2) view.getTag()).c();
+                int categorySeriesPosition = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 MovieCategoryFragment2 movieCategoryFragment2 = (MovieCategoryFragment2) target;
-                Series series2 = movieCategoryFragment2.movieList.get(categorySeriesPosition);
-                Intent intent6 = new Intent(movieCategoryFragment2.j(), SeriesActivity.class);
+                Series series2 = (Series) movieCategoryFragment2.movieList.get(categorySeriesPosition);
+                Intent intent6 = new Intent(movieCategoryFragment2.getContext(), SeriesActivity.class);
                 intent6.putExtra(SeriesActivity.EXTRA_SERIES_NUM, series2.getNum());
-                movieCategoryFragment2.L(intent6);
+                movieCategoryFragment2.startActivity(intent6);
                 return;
             default:
                 // The tag is the menu row index. Any other tag type makes this cast throw.
@@ -312,38 +176,38 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 SettingsSectionFragment fragment = new SettingsSectionFragment();
-                                l0_2 fragmentManager = ((SettingsActivity) menuListAdapter.parent).l();
+                                FragmentManager fragmentManager = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                a_2 transaction = new a_2(fragmentManager);
-                                transaction.i(R.id.setting_detail_container, fragment);
-                                transaction.d(false);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.replace(R.id.setting_detail_container, fragment);
+                                transaction.commit();
                                 return;
                             }
                             PlayerSettingsFragment playersettingsfragment = new PlayerSettingsFragment();
-                            l0_2 fragmentManager2 = ((SettingsActivity) menuListAdapter.parent).l();
+                            FragmentManager fragmentManager2 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
                             fragmentManager2.getClass();
-                            a_2 transaction2 = new a_2(fragmentManager2);
-                            transaction2.i(R.id.setting_detail_container, playersettingsfragment);
-                            transaction2.d(false);
+                            FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                            transaction2.replace(R.id.setting_detail_container, playersettingsfragment);
+                            transaction2.commit();
                             return;
                         }
                         AppStoreFragment appStoreFragment = new AppStoreFragment();
-                        l0_2 fragmentManager3 = ((SettingsActivity) menuListAdapter.parent).l();
+                        FragmentManager fragmentManager3 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
                         fragmentManager3.getClass();
-                        a_2 transaction3 = new a_2(fragmentManager3);
-                        transaction3.i(R.id.setting_detail_container, appStoreFragment);
-                        transaction3.d(false);
+                        FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
+                        transaction3.replace(R.id.setting_detail_container, appStoreFragment);
+                        transaction3.commit();
                         return;
                     }
                     AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
-                    l0_2 fragmentManager4 = ((SettingsActivity) menuListAdapter.parent).l();
+                    FragmentManager fragmentManager4 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
                     fragmentManager4.getClass();
-                    a_2 transaction4 = new a_2(fragmentManager4);
-                    transaction4.i(R.id.setting_detail_container, accountInfoFragment);
-                    transaction4.d(false);
+                    FragmentTransaction transaction4 = fragmentManager4.beginTransaction();
+                    transaction4.replace(R.id.setting_detail_container, accountInfoFragment);
+                    transaction4.commit();
                     return;
                 } else if (intValue == 4) {
-                    DialogBuilder builder = new DialogBuilder(view.getContext());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(view.getContext());
                     builder.setTitle("Por favor, digite primeiro a senha atual");
                     View inflate = ((SettingsActivity) menuListAdapter.parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
                     builder.setView(inflate);
@@ -352,7 +216,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     builder.show().getButton(-2).setFocusable(false);
                     return;
                 } else {
-                    DialogBuilder builder2 = new DialogBuilder(view.getContext());
+                    MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(view.getContext());
                     builder2.setTitle("Digite a senha para alterar os bloqueios");
                     View inflate2 = ((SettingsActivity) menuListAdapter.parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
                     builder2.setView(inflate2);

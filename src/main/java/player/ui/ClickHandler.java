@@ -1,55 +1,45 @@
 package player.ui;
 
-import a1.PlayerApi;
-import a1.PlayerBase;
-
+import android.text.method.PasswordTransformationMethod;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i1.PlayerImpl;
-
 import java.util.Objects;
-
-import l6.ClearTextDelegate;
-import l6.IconClickDelegate;
-import l6.PasswordToggleDelegate;
 
 import live.onlyp.hypersonic.AppStoreFragment;
 import live.onlyp.hypersonic.CancelDialogListener;
 import live.onlyp.hypersonic.DialogClickListener;
 import live.onlyp.hypersonic.DownloadRunnable;
 import live.onlyp.hypersonic.LoadingActivity;
-import live.onlyp.hypersonic.LockedCategoryFragment;
 import live.onlyp.hypersonic.MovieCategoriesActivity;
 import live.onlyp.hypersonic.MovieCategoryFragment;
 import live.onlyp.hypersonic.MovieListAdapter;
-import live.onlyp.hypersonic.OverlayHost;
+import live.onlyp.hypersonic.MovieCategoryFragment2;
 import live.onlyp.hypersonic.SearchFragment;
 import live.onlyp.hypersonic.SeriesCategoriesActivity;
+import live.onlyp.hypersonic.SettingsSectionFragment;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u1.TrackSelectionParams;
-import u1.TrackSelectionParamsBuilder;
+import adapters.SeriesListAdapter;
 
-import w7.OverlayManager;
+import vpn.VpnManager;
 
-import z5.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -63,102 +53,9 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                TrackSelectionAdapter trackSelectionAdapter = (TrackSelectionAdapter) target;
-                PlayerSettingsView playerSettingsView = trackSelectionAdapter.owner;
-                PlayerApi player = playerSettingsView.player;
-                if (player != null && ((PlayerBase) player).isCommandAvailable(29)) {
-                    TrackSelectionParams currentParams = ((PlayerImpl) playerSettingsView.player).getTrackSelectionParams();
-                    PlayerApi player2 = playerSettingsView.player;
-                    TrackSelectionParamsBuilder builder = new TrackSelectionParamsBuilder(currentParams);
-                    builder.clearOverridesOfType(1);
-                    builder.resetTrackType(1);
-                    TrackSelectionParams newParams = new TrackSelectionParams(builder);
-                    ((PlayerImpl) player2).setTrackSelectionParams(newParams);
-                    String string = trackSelectionAdapter.owner.getResources().getString(R.string.exo_track_selection_auto);
-                    playerSettingsView.settingsAdapter.subTexts[1] = string;
-                    playerSettingsView.settingsWindow.dismiss();
-                    return;
-                }
-                return;
-            }
-            case 1: {
-                SettingsViewHolder settingsViewHolder = (SettingsViewHolder) target;
-                int position = settingsViewHolder.c();
-                PlayerSettingsView playerSettingsView2 = settingsViewHolder.settingsView;
-                View view2 = playerSettingsView2.anchorView;
-                RecyclerView.Adapter adapter;
-                if (position != 0) {
-                    if (position == 1) {
-                        adapter = playerSettingsView2.secondaryMenuAdapter;
-                        playerSettingsView2.showSubMenu(adapter, view2);
-                        return;
-                    }
-                    playerSettingsView2.settingsWindow.dismiss();
-                    return;
-                }
-                adapter = playerSettingsView2.primaryMenuAdapter;
-                playerSettingsView2.showSubMenu(adapter, view2);
-                return;
-            }
-            case 2: {
-                TrackSelectionAdapter trackSelectionAdapter2 = (TrackSelectionAdapter) target;
-                PlayerSettingsView playerSettingsView3 = trackSelectionAdapter2.owner;
-                PlayerApi player3 = playerSettingsView3.player;
-                if (player3 != null && ((PlayerBase) player3).isCommandAvailable(29)) {
-                    TrackSelectionParams currentParams2 = ((PlayerImpl) playerSettingsView3.player).getTrackSelectionParams();
-                    PlayerApi player4 = playerSettingsView3.player;
-                    TrackSelectionParamsBuilder builder2 = new TrackSelectionParamsBuilder(currentParams2);
-                    builder2.clearOverridesOfType(3);
-                    builder2.ignoredFlags = -3;
-                    TrackSelectionParams newParams2 = new TrackSelectionParams(builder2);
-                    ((PlayerImpl) player4).setTrackSelectionParams(newParams2);
-                    trackSelectionAdapter2.owner.settingsWindow.dismiss();
-                    return;
-                }
-                return;
-            }
-            case 3: {
-                com.google.android.material.datepicker.m datePicker = (com.google.android.material.datepicker.m) target;
-                datePicker.P();
-                throw null;
-            }
-            case 4: {
-                ClearTextDelegate clearDelegate = (ClearTextDelegate) target;
-                EditText editText = clearDelegate.editText;
-                if (editText == null) {
-                    return;
-                }
-                Editable text2 = editText.getText();
-                if (text2 != null) {
-                    text2.clear();
-                }
-                clearDelegate.refreshState();
-                return;
-            }
-            case 5: {
-                ((IconClickDelegate) target).handleClick();
-                return;
-            }
-            case 6: {
-                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) target;
-                TextView textView = toggleDelegate.textView;
-                if (textView == null) {
-                    return;
-                }
-                int selectionEnd = textView.getSelectionEnd();
-                TextView textView2 = toggleDelegate.textView;
-                boolean masked = (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true;
-                toggleDelegate.textView.setTransformationMethod(masked ? null : PasswordTransformationMethod.getInstance());
-                if (selectionEnd >= 0) {
-                    toggleDelegate.textView.setSelection(selectionEnd);
-                }
-                toggleDelegate.refreshState();
-                return;
-            }
             case 7: {
                 AppStoreFragment appStoreFragment = (AppStoreFragment) target;
-                int position = ((RecyclerView.ViewHolder) view.getTag()).c();
+                int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 try {
                     JSONObject item = appStoreFragment.apps.getJSONObject(position);
                     String value = item.getString(j6.Checks.decode(new byte[]{}));
@@ -189,19 +86,16 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchFragment searchFragment = new SearchFragment();
                 searchFragment.setArguments(bundle2);
                 FragmentManager fragmentManager = movieCategoriesActivity.getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                transaction.i(R.id.movie_detail_container, searchFragment);
-                transaction.d(false);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.movie_detail_container, searchFragment);
+                transaction.commit();
                 return;
             }
             case 10: {
                 MovieCategoryFragment movieCategoryFragment = (MovieCategoryFragment) target;
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
                 builder.setTitle(j6.Checks.decode(new byte[]{}));
-                if (movieCategoryFragment.K == null) {
-                    movieCategoryFragment.K = movieCategoryFragment.x(null);
-                }
-                LayoutInflater layoutInflater = movieCategoryFragment.K;
+                LayoutInflater layoutInflater = movieCategoryFragment.getLayoutInflater();
                 View viewInflate = layoutInflater.inflate(R.layout.dialog_requestpassword, null);
                 builder.setView(viewInflate);
                 builder.setPositiveButton(android.R.string.ok, new DialogClickListener(movieCategoryFragment, viewInflate, 3));
@@ -216,17 +110,15 @@ public final class ClickHandler implements View.OnClickListener {
                 Objects.requireNonNull(searchText);
                 String string3 = searchText.toString();
                 if (searchFragment2.query.equals("movie")) {
-                    searchFragment2.movieList = DatabaseClient.getInstance(searchFragment2.j()).getAppDatabase().movieDao().search(string3);
+                    searchFragment2.movieList = DatabaseClient.getInstance(searchFragment2.getContext()).getAppDatabase().movieDao().search(string3);
                     RecyclerView recyclerView = (RecyclerView) searchFragment2.rootView.findViewById(R.id.moviesList);
-                    searchFragment2.j();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(searchFragment2.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(new MovieListAdapter(searchFragment2.movieList, gridLayoutManager, searchFragment2.primaryWatcher));
                 } else {
-                    searchFragment2.seriesList = DatabaseClient.getInstance(searchFragment2.j()).getAppDatabase().seriesDao().search(string3);
+                    searchFragment2.seriesList = DatabaseClient.getInstance(searchFragment2.getContext()).getAppDatabase().seriesDao().search(string3);
                     RecyclerView recyclerView2 = (RecyclerView) searchFragment2.rootView.findViewById(R.id.moviesList);
-                    searchFragment2.j();
-                    GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager2 = new GridLayoutManager(searchFragment2.getContext(), 5);
                     recyclerView2.setLayoutManager(gridLayoutManager2);
                     recyclerView2.setAdapter(new SeriesListAdapter(searchFragment2.seriesList, gridLayoutManager2, searchFragment2.secondaryWatcher));
                 }
@@ -241,41 +133,39 @@ public final class ClickHandler implements View.OnClickListener {
                 SearchFragment searchFragment3 = new SearchFragment();
                 searchFragment3.setArguments(bundle3);
                 FragmentManager fragmentManager2 = seriesCategoriesActivity.getSupportFragmentManager();
-                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
-                transaction2.i(R.id.movie_detail_container, searchFragment3);
-                transaction2.d(false);
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                transaction2.replace(R.id.movie_detail_container, searchFragment3);
+                transaction2.commit();
                 return;
             }
             case 13: {
-                LockedCategoryFragment lockedCategoryFragment = (LockedCategoryFragment) target;
-                MaterialDialogBuilder dialogBuilder = new MaterialDialogBuilder(view.getContext());
+                MovieCategoryFragment2 lockedCategoryFragment = (MovieCategoryFragment2) target;
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(view.getContext());
                 dialogBuilder.setTitle(j6.Checks.decode(new byte[]{}));
-                if (lockedCategoryFragment.K == null) {
-                    lockedCategoryFragment.K = lockedCategoryFragment.x(null);
-                }
-                LayoutInflater layoutInflater2 = lockedCategoryFragment.K;
+                LayoutInflater layoutInflater2 = lockedCategoryFragment.getLayoutInflater();
                 View viewInflate2 = layoutInflater2.inflate(R.layout.dialog_requestpassword, null);
                 dialogBuilder.setView(viewInflate2);
                 dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(lockedCategoryFragment, viewInflate2, 5));
                 CancelDialogListener onCancel2 = new CancelDialogListener(8);
                 dialogBuilder.setNegativeButton(android.R.string.cancel, onCancel2);
-                dialogBuilder.showDialog().getButton(-2).setFocusable(false);
+                dialogBuilder.show().getButton(-2).setFocusable(false);
                 return;
             }
             default: {
-                OverlayHost overlayHost = (OverlayHost) target;
-                if (overlayHost.overlayShown) {
+                SettingsSectionFragment overlayHost = (SettingsSectionFragment) target;
+                if (overlayHost.vpnRunning) {
                     try {
-                        OverlayManager.controller.stop();
-                        OverlayManager.overlayView.destroy();
-                        overlayHost.overlayShown = false;
+                        VpnManager.controller.stop();
+                        VpnManager.process.destroy();
+                        overlayHost.vpnRunning = false;
+                        overlayHost.showState();
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;
                     }
                 }
-                overlayHost.showOverlay();
+                overlayHost.startVpn();
                 return;
             }
         }

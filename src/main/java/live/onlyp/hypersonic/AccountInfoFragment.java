@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import javax.crypto.SecretKey;
 
@@ -19,18 +19,18 @@ import crypto.KeyStoreHelper;
 import live.onlyp.qcompdp.R;
 import util.Checks;
 
-public class AccountInfoFragment extends r {
+public class AccountInfoFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup parent){
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState){
         rootView = inflater.inflate(
                 R.layout.fragment_accountinfo, parent, false);
         TextView usernameTV=rootView.findViewById(R.id.username);

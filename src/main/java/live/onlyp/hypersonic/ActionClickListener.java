@@ -4,8 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.tasks.DialogParams;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import live.onlyp.hypersonic.db.DatabaseClient;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -30,7 +29,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SharedPreferences.Editor spe = ((SharedPreferences)this.extra).edit();
                 spe.clear();
                 spe.apply();
-                ((AccountInfoFragment)this.target).L(
+                ((AccountInfoFragment)this.target).startActivity(
                         new Intent(((AccountInfoFragment)this.target).rootView.getContext(),
                                 LoadingActivity.class));
                 break;
@@ -39,14 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String string = (String)this.extra;
 
                 int defaultIndex = LivePlayerActivity.DEFAULT_INDEX;
-                DialogBuilder builder = new DialogBuilder(playerActivity);
-                DialogParams params = builder.params;
-
-                    params.cancelable = true;
-                    params.message = string;
-                    builder.positiveButton("",
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(playerActivity);
+                
+                    builder.setCancelable(true);
+                    builder.setMessage(string);
+                    builder.setPositiveButton("",
                                     new CancelDialogListener(4));
-                    builder.create().getButton(-1).requestFocus();
+                    builder.show().getButton(-1).requestFocus();
 
 
                 break;

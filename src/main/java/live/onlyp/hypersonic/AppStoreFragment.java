@@ -30,7 +30,7 @@ import live.onlyp.qcompdp.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import permissions.PermissionHelper;
-import security.KeyStoreHelper;
+import crypto.KeyStoreHelper;
 import player.ui.ClickHandler;
 import util.Checks;
 
@@ -65,13 +65,13 @@ public class AppStoreFragment extends Fragment {
     }
 
     @Override
-    public final void t(@Nullable Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
     @Override
-    public final View u(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_appstore, container, false);
         appList = rootView.findViewById(R.id.appList);
 
@@ -86,7 +86,7 @@ public class AppStoreFragment extends Fragment {
         String appStoreJsonUrl = prefs.getString(Checks.decode(new byte[]{}), null);
         if (appStoreJsonUrl != null) new Thread(new DownloadRunnable(this, appStoreJsonUrl, 0)).start();
 
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         int permissionCheck = PermissionHelper.check(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

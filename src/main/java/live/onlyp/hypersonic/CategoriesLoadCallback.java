@@ -3,6 +3,9 @@ package live.onlyp.hypersonic;
 import android.content.Intent;
 import android.util.Log;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Arrays;
 
 import live.onlyp.hypersonic.apiservices.VolleyCallback;
@@ -15,7 +18,7 @@ import live.onlyp.hypersonic.db.SeriesCategory;
  * callbackType selects the branch. For errors, 0 is the category load and any other value is the
  * login request. For success, 2 is channels, 3 is movies and any other value is series.
  */
-public final class CategoriesLoadCallback implements o4.o_2, VolleyCallback {
+public final class CategoriesLoadCallback implements Response.ErrorListener, VolleyCallback {
     public final int callbackType;
     public final LoadingActivity activity;
 
@@ -25,15 +28,15 @@ public final class CategoriesLoadCallback implements o4.o_2, VolleyCallback {
     }
 
     @Override
-    public void a(o4.q_2 error) {
-        // The status code is read from error.a.a. A null error, or an error with no response,
+    public void onErrorResponse(VolleyError error) {
+        // The status code is read from error.networkResponse.statusCode. A null error, or an error with no response,
         // falls through to step 7.
         switch (callbackType){
             case 0:
                 // failed load categories
-                if (error != null && error.a != null) {
+                if (error != null && error.networkResponse != null) {
                     // A 404 means step 6 and returns early. Every other failure means step 7.
-                    if (error.a.a == 404) {
+                    if (error.networkResponse.statusCode == 404) {
                         LoadingStepRunnable r =
                                 new LoadingStepRunnable(activity, 6);
                         activity.runOnUiThread(r);
@@ -47,7 +50,7 @@ public final class CategoriesLoadCallback implements o4.o_2, VolleyCallback {
                 // a redirect to login and on step 15.
                 activity.loadingThread.interrupt();
                 // Only 400 and 404 lead back to login, which also finishes this activity.
-                if(error != null && error.a != null && (error.a.a == 404 || error.a.a == 400)){
+                if(error != null && error.networkResponse != null && (error.networkResponse.statusCode == 404 || error.networkResponse.statusCode == 400)){
                     activity.startActivity(new Intent(activity,
                             LoginActivity.class));
                     activity.finish();

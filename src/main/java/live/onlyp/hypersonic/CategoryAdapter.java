@@ -1,13 +1,12 @@
 package live.onlyp.hypersonic;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.e0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.hypersonic.db.SeriesSeason;
 import live.onlyp.qcompdp.R;
 
-public final class CategoryAdapter extends e0_2{
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     // the RecyclerView for the lock lists, the click listener for the season list
     public Object parentOrListener;
@@ -37,7 +36,7 @@ public final class CategoryAdapter extends e0_2{
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch(viewType) {
             case 0:
             return items.size();
@@ -51,7 +50,7 @@ public final class CategoryAdapter extends e0_2{
     }
 
     @Override
-    public final c1_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int itemType) {
         switch (viewType) {
             case 0:
                 this.parentOrListener = recyclerView;
@@ -66,7 +65,7 @@ public final class CategoryAdapter extends e0_2{
                 );
             case 1:
                 this.parentOrListener = recyclerView;
-                return new MovieCategoryViewHolder(
+                return new CategoryViewHolder(
                     (LinearLayout) LayoutInflater
                         .from(recyclerView.getContext())
                         .inflate(
@@ -102,8 +101,8 @@ public final class CategoryAdapter extends e0_2{
 
     @SuppressWarnings("unchecked")
     @Override
-    public final void c(
-        c1_2 holder,
+    public final void onBindViewHolder(
+        RecyclerView.ViewHolder holder,
         int position
     ){
         switch(viewType) {
@@ -126,12 +125,12 @@ public final class CategoryAdapter extends e0_2{
             break;
 
             case 1:
-            final MovieCategoryViewHolder viewHolder2 = (MovieCategoryViewHolder) holder;
+            final CategoryViewHolder viewHolder2 = (CategoryViewHolder) holder;
             final MovieCategory movieCategory = (MovieCategory) items.get(position);
 
             final String catName2 = movieCategory.getName();
 
-            viewHolder2.categoryName.setText(catName2);
+            viewHolder2.nameText.setText(catName2);
 
             final SwitchCompat lockSwitch2 = viewHolder2.lockSwitch;
             lockSwitch2.setOnCheckedChangeListener(null);
@@ -140,7 +139,7 @@ public final class CategoryAdapter extends e0_2{
 
             lockSwitch2.setOnCheckedChangeListener(new CategoryLockListener(1, this, viewHolder2, movieCategory));
 
-            viewHolder2.container.setOnClickListener(new CategoryLockClickListener(1, viewHolder2, movieCategory));
+            viewHolder2.rootView.setOnClickListener(new CategoryLockClickListener(1, viewHolder2, movieCategory));
             break;
 
             case 2:
@@ -166,13 +165,13 @@ public final class CategoryAdapter extends e0_2{
             final SeriesSeason seriesSeason = (SeriesSeason) items.get(position);
             final String text = String.format(
                 "", viewHolder4
-                    .container
+                    .root
                         .getContext().
                             getString(R.string.season),
                                 seriesSeason.getNumber()
             );
             viewHolder4.seasonButton.setText(text);
-            viewHolder4.container.setTag(position);
+            viewHolder4.root.setTag(position);
         }
     }
 }

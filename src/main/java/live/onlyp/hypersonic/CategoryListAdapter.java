@@ -1,28 +1,27 @@
 package live.onlyp.hypersonic;
 
+import android.view.ViewGroup;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.e0_2;
 
 import java.util.List;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.tasks.MultiActionClickListener;
 import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.qcompdp.R;
 
-public final class CategoryListAdapter extends e0_2 {
+public final class CategoryListAdapter extends RecyclerView.Adapter {
     // 0 = movie categories, 1 = series categories
     public final int kind;
     public final MultiActionClickListener itemClickListener;
     public final List items;
-    public final BaseActivity host;
+    public final AppCompatActivity host;
     public final boolean selectable;
 
     public CategoryListAdapter(MovieCategoriesActivity mainActivity, List movieCategories, boolean selectable) {
@@ -44,7 +43,7 @@ public final class CategoryListAdapter extends e0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -54,7 +53,7 @@ public final class CategoryListAdapter extends e0_2 {
     }
 
     @Override
-    public final void c(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int visibility = View.GONE;
         switch (this.kind) {
             case 0: {
@@ -69,7 +68,7 @@ public final class CategoryListAdapter extends e0_2 {
                 }
                 iconView.setVisibility(visibility);
                 Object item = this.items.get(position);
-                View itemView = movieHolder.a;
+                View itemView = movieHolder.itemView;
                 itemView.setTag(item);
                 itemView.setOnClickListener(this.itemClickListener);
                 return;
@@ -86,7 +85,7 @@ public final class CategoryListAdapter extends e0_2 {
                 }
                 iconView.setVisibility(visibility);
                 Object item = this.items.get(position);
-                View itemView = seriesHolder.a;
+                View itemView = seriesHolder.itemView;
                 itemView.setTag(item);
                 itemView.setOnClickListener(this.itemClickListener);
                 return;
@@ -95,7 +94,7 @@ public final class CategoryListAdapter extends e0_2 {
     }
 
     @Override
-    public final c1_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.kind) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext())

@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import java.io.Serializable;
@@ -18,11 +19,11 @@ import live.onlyp.hypersonic.db.SeriesCategory;
  */
 public final class CategoryLockClickListener implements View.OnClickListener {
     public final int type;
-    public final androidx.recyclerview.widget.c1_2 holder;
+    public final RecyclerView.ViewHolder holder;
     public final Serializable category;
 
     public CategoryLockClickListener(
-            int type, androidx.recyclerview.widget.c1_2 holder, Serializable category) {
+            int type, RecyclerView.ViewHolder holder, Serializable category) {
         this.type = type;
         this.holder = holder;
         this.category = category;

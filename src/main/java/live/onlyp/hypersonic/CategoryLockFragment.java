@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,18 +15,19 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.qcompdp.R;
 
-public class CategoryLockFragment extends r {
+public class CategoryLockFragment extends Fragment {
     public View rootView;
 
     @Override
-    public final void t(Bundle savedInstanceState){
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(
+    public final View onCreateView(
         LayoutInflater inflater,
-        ViewGroup container
+        ViewGroup container,
+        Bundle savedInstanceState
     ) {
         rootView = inflater
             .inflate(R.layout.fragment_locks, container, false);
@@ -36,7 +37,7 @@ public class CategoryLockFragment extends r {
 
         RecyclerView rv1 = rootView.findViewById(R.id.categoriesLockRecyclerView);
         // vertical orientation
-        rv1.setLayoutManager(new LinearLayoutManager(1));
+        rv1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         CategoryAdapter r1 = new CategoryAdapter(2, scats);
         rv1.setAdapter(r1);
 

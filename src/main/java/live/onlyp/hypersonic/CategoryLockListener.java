@@ -1,10 +1,10 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.recyclerview.widget.c1_2;
 
 import java.io.Serializable;
 
@@ -24,10 +24,10 @@ import live.onlyp.hypersonic.db.SeriesCategory;
 public final class CategoryLockListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
     public final Serializable item;
-    public final c1_2 holder;
-    public final androidx.recyclerview.widget.e0_2 adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
 
-    public CategoryLockListener(int type, androidx.recyclerview.widget.e0_2 adapter, c1_2 holder, Serializable item) {
+    public CategoryLockListener(int type, RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Serializable item) {
         this.type = type;
         this.adapter = adapter;
         this.item = item;
@@ -58,7 +58,7 @@ public final class CategoryLockListener implements CompoundButton.OnCheckedChang
                     // A movie item with id -2 writes moviesCatalogDisabled to shared preferences
                     // instead of using the lock table.
                     if (((MovieCategory) this.item).getId() == -2) {
-                        ViewGroup rv = (ViewGroup) ((CategoryAdapter) this.adapter).recyclerView;
+                        ViewGroup rv = (ViewGroup) ((CategoryAdapter) this.adapter).parentOrListener;
                         // Mode 0 is MODE_PRIVATE, and apply() writes to disk asynchronously.
                         SharedPreferences.Editor pm = rv.getContext().getSharedPreferences("IPTVHypersonicData", 0).edit();
                         pm.putBoolean("moviesCatalogDisabled", isChecked);

@@ -1,12 +1,13 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import live.onlyp.qcompdp.R;
 
-public final class CategoryViewHolder2 extends androidx.recyclerview.widget.c1_2 {
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder {
 
     public final TextView categoryName;
     public final ImageView categoryIcon;

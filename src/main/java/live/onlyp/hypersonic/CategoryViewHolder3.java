@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 import listeners.FocusChangeHandler;
 import live.onlyp.qcompdp.R;
 
-public final class CategoryViewHolder3 extends androidx.recyclerview.widget.c1_2 {
+public final class CategoryViewHolder3 extends RecyclerView.ViewHolder {
     public final TextView channelCountView;
     public final ImageView lockIcon;
     public final TextView nameView;

@@ -1,15 +1,15 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.qcompdp.R;
 
-public final class ChannelCategoryHolder extends c1_2{
+public final class ChannelCategoryHolder extends RecyclerView.ViewHolder{
     public final View container;
     public final TextView categoryName;
     public final SwitchCompat lockSwitch;

@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,15 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.e0_2;
 
 import java.util.List;
 
 import live.onlyp.hypersonic.db.Channel;
 import live.onlyp.qcompdp.R;
 
-public final class ChannelListAdapter extends e0_2 {
+public final class ChannelListAdapter extends RecyclerView.Adapter {
     public final List<Channel> channels;
     public final int currentChannelNum;
     public final View.OnClickListener itemClickListener;
@@ -25,7 +24,7 @@ public final class ChannelListAdapter extends e0_2 {
     public final View.OnClickListener navigationClickListener;
     public final boolean hideDetails;
 
-    public ChannelListAdapter(List<Channel> channels_, int channelNum, LiveClickListener liveLClickListener, LiveLongClickListener liveClickListener, LiveFocusListener focusChangeListener, LiveClickListener nvOnClickListener, boolean hideDetails_) {
+    public ChannelListAdapter(List<Channel> channels_, int channelNum, LivePlayerClickListener liveLClickListener, LiveLongClickListener liveClickListener, LiveFocusListener focusChangeListener, LivePlayerClickListener nvOnClickListener, boolean hideDetails_) {
         channels = channels_;
         currentChannelNum = channelNum;
         itemClickListener = liveLClickListener;
@@ -35,16 +34,16 @@ public final class ChannelListAdapter extends e0_2 {
         hideDetails = hideDetails_;
     }
 
-    public c1_2 d(RecyclerView rv) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup rv, int itemType) {
         LinearLayout pv = (LinearLayout)LayoutInflater.from(rv.getContext()).inflate(R.layout.channel_itemlist, rv, false);
         return new ChannelViewHolder(this, pv);
     }
 
-    public int a() {
+    public int getItemCount() {
         return channels == null ? 0 : channels.size();
     }
 
-    public void c(c1_2 holder, int index) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder)holder;
         try {
             Channel channel = channels.get(index);
@@ -97,7 +96,7 @@ public final class ChannelListAdapter extends e0_2 {
                 item.setNextFocusUpId(itemId);
             }
 
-            if (index == a() - 1) {
+            if (index == getItemCount() - 1) {
                 int itemId = item.getId();
                 item.setNextFocusDownId(itemId);
             }

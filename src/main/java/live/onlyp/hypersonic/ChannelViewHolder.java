@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -7,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
 
 import listeners.FocusListener;
 
@@ -15,7 +15,7 @@ import live.onlyp.qcompdp.R;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public final class ChannelViewHolder extends c1_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final ChannelListAdapter adapter;
     public final TextView nameView;
     public final TextView numberView;

@@ -1,12 +1,14 @@
 package live.onlyp.hypersonic;
 
+import android.view.ViewGroup;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
 
 import java.util.List;
 
@@ -26,7 +28,7 @@ import player.ui.EpisodeClickListener;
  * viewType 1 lists series episodes. What data and items hold depends on the mode, so every cast
  * below relies on viewType matching the constructor that was used.
  */
-public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
+public final class ContentAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final Object data;
     public Object items;
@@ -50,7 +52,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public c1_2 d(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0:
                 // In app mode items is overwritten with the parent RecyclerView. It is not read as
@@ -65,7 +67,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public void c(c1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 AppViewHolder appHolder = (AppViewHolder) holder;
@@ -75,8 +77,8 @@ public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
                     JSONObject app = ((JSONArray) this.data).getJSONObject(position);
                     appHolder.nameText.setText(app.getString("title"));
                     appHolder.descriptionText.setText(app.getString("description"));
-                    s7.y.d().e(app.getString("cover_image")).a(appHolder.coverImage);
-                    s7.y.d().e(app.getString("logo")).a(appHolder.logoImage);
+                    Picasso.get().load(app.getString("cover_image")).into(appHolder.coverImage);
+                    Picasso.get().load(app.getString("logo")).into(appHolder.logoImage);
                 } catch (Exception e) {
                 }
                 break;
@@ -101,24 +103,24 @@ public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
                 // falls through to the series cover.
                 if (episode.getCover() != null && !episode.getCover().replaceAll(" ", "").equals("")) {
                     try {
-                        s7.e0_2 request = s7.y.d().e(episode.getCover());
-                        request.b(R.drawable.cover_placeholder);
-                        request.a(episodeHolder.coverView);
+                        RequestCreator request = Picasso.get().load(episode.getCover());
+                        request.placeholder(R.drawable.cover_placeholder);
+                        request.into(episodeHolder.coverView);
                     } catch (Exception e) {
                         if (series != null && series.getCover() != null && !series.getCover().replaceAll(" ", "").equals("")) {
                             try {
-                                s7.e0_2 request = s7.y.d().e(series.getCover());
-                                request.b(R.drawable.cover_placeholder);
-                                request.a(episodeHolder.coverView);
+                                RequestCreator request = Picasso.get().load(series.getCover());
+                                request.placeholder(R.drawable.cover_placeholder);
+                                request.into(episodeHolder.coverView);
                             } catch (Exception e2) {
                             }
                         }
                     }
                 } else if (series != null && series.getCover() != null && !series.getCover().replaceAll(" ", "").equals("")) {
                     try {
-                        s7.e0_2 request = s7.y.d().e(series.getCover());
-                        request.b(R.drawable.cover_placeholder);
-                        request.a(episodeHolder.coverView);
+                        RequestCreator request = Picasso.get().load(series.getCover());
+                        request.placeholder(R.drawable.cover_placeholder);
+                        request.into(episodeHolder.coverView);
                     } catch (Exception e3) {
                     }
                 }
@@ -137,7 +139,7 @@ public final class ContentAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         switch (this.viewType) {
             case 0:
                 JSONArray apps = (JSONArray) this.data;

@@ -17,7 +17,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object primary;
     public final Object secondary;
 
-    public DialogClickListener(androidx.fragment.app.r fragment, View dialogLayout, int mode) {
+    public DialogClickListener(androidx.fragment.app.Fragment fragment, View dialogLayout, int mode) {
         this.mode = mode;
         this.primary = fragment;
         this.secondary = dialogLayout;

@@ -3,7 +3,7 @@ package live.onlyp.hypersonic;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import core.Globals;
+import vpn.VpnManager;
 
 public final class DialogConfirmListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -26,8 +26,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 MainActivity mainActivity = (MainActivity) this.activity;
 
                 try {
-                    Globals.controller.stop();
-                    Globals.engine.destroy();
+                    VpnManager.controller.stop();
+                    VpnManager.process.destroy();
                     mainActivity.finishAffinity();
                 } catch (Exception e) {
                     try {

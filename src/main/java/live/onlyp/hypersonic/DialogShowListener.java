@@ -2,13 +2,13 @@ package live.onlyp.hypersonic;
 
 import android.content.DialogInterface;
 
-import app.tasks.Alert;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
-    public final Alert alert;
+    public final AlertDialog alert;
 
-    public DialogShowListener(Alert alert, int kind) {
+    public DialogShowListener(AlertDialog alert, int kind) {
         this.kind = kind;
         this.alert = alert;
     }
@@ -17,7 +17,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         int kind = this.kind;
-        Alert alert = this.alert;
+        AlertDialog alert = this.alert;
         switch (kind) {
             case 0: {
                 int defaultInt = LivePlayerActivity.DEFAULT_INT;

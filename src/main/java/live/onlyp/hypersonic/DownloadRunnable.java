@@ -40,7 +40,7 @@ public final class DownloadRunnable implements Runnable {
                     ex.printStackTrace();
                 }
                 ContentAdapter adapter = new ContentAdapter(that.apps, that.refreshListener);
-                that.G().runOnUiThread(new ActionRunnable(that, 25, adapter));
+                that.requireActivity().runOnUiThread(new ActionRunnable(that, 25, adapter));
                 System.out.println(that.apps);
                 return;
             }
@@ -78,7 +78,7 @@ public final class DownloadRunnable implements Runnable {
                     int bufferLength;
                     int downloaded = 0;
                     int chunksSinceUpdate = 0;
-                    that.G().runOnUiThread(new androidx.activity.d(29, that));
+                    that.requireActivity().runOnUiThread(new androidx.activity.d(29, that));
 
                     while ((bufferLength = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, bufferLength);
@@ -87,7 +87,7 @@ public final class DownloadRunnable implements Runnable {
 
                         // Report progress every 300 chunks and once the whole content is read
                         if (chunksSinceUpdate == 300 || downloaded == totalLength) {
-                            that.G().runOnUiThread(new ProgressUpdater(that, downloaded, totalLength, 2));
+                            that.requireActivity().runOnUiThread(new ProgressUpdater(that, downloaded, totalLength, 2));
                             chunksSinceUpdate = 0;
                         }
                         chunksSinceUpdate++;

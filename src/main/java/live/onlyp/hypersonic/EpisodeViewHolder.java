@@ -1,15 +1,15 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.qcompdp.R;
 
-public final class EpisodeViewHolder extends c1_2 {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final TextView nameView;
     public final ImageView coverView;

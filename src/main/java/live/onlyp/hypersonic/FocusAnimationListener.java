@@ -26,7 +26,7 @@ public final class FocusAnimationListener implements View.OnFocusChangeListener 
                     }
                 } else {
                     if (holder.owner.layoutType == 1 || holder.owner.layoutType == 2) {
-                        holder.owner.layoutManager.b1(holder.position, 100);
+                        holder.owner.layoutManager.scrollToPositionWithOffset(holder.position, 100);
                     }
                     View view1 = holder.itemView;
                     if (hasFocus) {

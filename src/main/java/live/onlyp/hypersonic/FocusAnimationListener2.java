@@ -29,7 +29,7 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile1Label.startAnimation(fadeInAnimation);
-                    f.backgroundCarousel.resume();
+                    f.backgroundCarousel.startAutoCycle();
                 } else {
                     v.startAnimation(scaleOutAnimation);
                     f.profile1Label.startAnimation(fadeOutAnimation);
@@ -43,7 +43,7 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile2Label.startAnimation(fadeInAnimation);
-                    f.backgroundCarousel.resume();
+                    f.backgroundCarousel.startAutoCycle();
                 } else {
                     v.startAnimation(scaleOutAnimation);
                     f.profile2Label.startAnimation(fadeOutAnimation);
@@ -57,7 +57,7 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile3Label.startAnimation(fadeInAnimation);
-                    f.backgroundCarousel.resume();
+                    f.backgroundCarousel.startAutoCycle();
                 } else {
                     v.startAnimation(scaleOutAnimation);
                     f.profile3Label.startAnimation(fadeOutAnimation);
@@ -71,7 +71,7 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile4Label.startAnimation(fadeInAnimation);
-                    f.backgroundCarousel.resume();
+                    f.backgroundCarousel.startAutoCycle();
                 } else {
                     v.startAnimation(scaleOutAnimation);
                     f.profile4Label.startAnimation(fadeOutAnimation);
@@ -85,7 +85,7 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.createProfileLabel.startAnimation(fadeInAnimation);
-                    f.backgroundCarousel.resume();
+                    f.backgroundCarousel.startAutoCycle();
                 } else {
                     v.startAnimation(scaleOutAnimation);
                     f.createProfileLabel.startAnimation(fadeOutAnimation);

@@ -1,22 +1,21 @@
 package live.onlyp.hypersonic;
 
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import live.onlyp.qcompdp.R;
 
-import ui.DialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class InfoDialogShowListener implements DialogInterface.OnShowListener {
     public final String imageUrl;
     public final String message;
     public final View dialogView;
-    public final DialogHolder dialog;
+    public final AlertDialog dialog;
 
-    public InfoDialogShowListener(View dialogView, String imageUrl, String message, DialogHolder dialog) {
+    public InfoDialogShowListener(View dialogView, String imageUrl, String message, AlertDialog dialog) {
         this.dialogView = dialogView;
         this.imageUrl = imageUrl;
         this.message = message;
@@ -32,8 +31,8 @@ public final class InfoDialogShowListener implements DialogInterface.OnShowListe
         // Load the image with Glide when a URL is given
         if (imageUrl!=null && !imageUrl.equals("")) {
             System.out.println("Renewal code: "+imageUrl);
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.d(dialogView);
-            new com.bumptech.glide.l_2(requestManager.a, requestManager, Drawable.class, requestManager.b).C(imageUrl).A(infoImage);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(dialogView);
+            requestManager.asDrawable().load(imageUrl).into(infoImage);
             infoImage.setVisibility(View.VISIBLE);
         } else {
             infoImage.setVisibility(View.GONE);

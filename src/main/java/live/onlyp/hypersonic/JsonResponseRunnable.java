@@ -3,9 +3,9 @@ package live.onlyp.hypersonic;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.BaseActivity;
-import images.ImageLoader;
-import images.ImageRequest;
+import androidx.appcompat.app.AppCompatActivity;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import util.Checks;
 
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
@@ -15,10 +15,10 @@ import org.json.JSONObject;
 
 public final class JsonResponseRunnable implements Runnable {
     public final int action;
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
     public final Object payload;
 
-    public JsonResponseRunnable(BaseActivity activity, Object obj, int i) {
+    public JsonResponseRunnable(AppCompatActivity activity, Object obj, int i) {
         this.action = i;
         this.activity = activity;
         this.payload = obj;
@@ -29,7 +29,7 @@ public final class JsonResponseRunnable implements Runnable {
         try {
             int i = this.action;
             Object obj = this.payload;
-            BaseActivity activity = this.activity;
+            AppCompatActivity activity = this.activity;
             switch (i) {
                 case 0:
                     RecommendationsActivity recommendationsActivity = (RecommendationsActivity) activity;
@@ -86,11 +86,11 @@ public final class JsonResponseRunnable implements Runnable {
                     ((TextView) seriesActivity.findViewById(R.id.seriesRelease)).setText(entry.getFirst_air_date_BR());
                     try {
                         if (entry.getBackdrop_path() != null) {
-                            ImageRequest request = ImageLoader.getInstance().load(StaticLoader.TMDBW1920() + entry.getBackdrop_path());
+                            RequestCreator request = Picasso.get().load(StaticLoader.TMDBW1920() + entry.getBackdrop_path());
                             request.placeholder(R.drawable.backdrop_placeholder);
                             request.into((ImageView) seriesActivity.findViewById(R.id.seriesBackdrop));
                         } else if (entry.getPoster_path() != null) {
-                            ImageRequest request2 = ImageLoader.getInstance().load(StaticLoader.TMDBW1920() + entry.getPoster_path());
+                            RequestCreator request2 = Picasso.get().load(StaticLoader.TMDBW1920() + entry.getPoster_path());
                             request2.placeholder(R.drawable.backdrop_placeholder);
                             request2.into((ImageView) seriesActivity.findViewById(R.id.seriesBackdrop));
                         }

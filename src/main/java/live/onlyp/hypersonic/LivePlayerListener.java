@@ -4,17 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import images.ImageLoader;
-import images.ImageRequest;
-import network.JsonResultCallback;
-import player.BandwidthListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.android.volley.Response;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import util.Checks;
 
 import java.util.Arrays;
 
 import org.json.JSONObject;
 
-public final class LivePlayerListener implements BandwidthListener, JsonResultCallback {
+public final class LivePlayerListener implements BandwidthMeter.EventListener, Response.Listener {
     public final LivePlayerActivity activity;
 
     public LivePlayerListener(LivePlayerActivity livePlayerActivity) {
@@ -22,7 +22,7 @@ public final class LivePlayerListener implements BandwidthListener, JsonResultCa
     }
 
     @Override
-    public final void onBandwidthSample(long j, long j2, int i) {
+    public final void onBandwidthSample(int i, long j, long j2) {
         int defaultInt = LivePlayerActivity.DEFAULT_INT;
         LivePlayerActivity livePlayerActivity = this.activity;
         Checks.checkParameter(livePlayerActivity, "");
@@ -74,7 +74,7 @@ public final class LivePlayerListener implements BandwidthListener, JsonResultCa
         try {
             String string = jSONObject.getString("promotionalImage");
             if (!Checks.areEqual(string, "")) {
-                ImageRequest request = ImageLoader.getInstance().load(string);
+                RequestCreator request = Picasso.get().load(string);
                 ImageView imageView = livePlayerActivity.promotionalImageView;
                 if (imageView != null) {
                     request.into(imageView);

@@ -16,19 +16,19 @@ import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.qcompdp.R;
 import util.Checks;
 
-public class LocksFragment extends androidx.fragment.app.r {
+public class LocksFragment extends androidx.fragment.app.Fragment {
     public View lockRootView;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lockRootView = inflater.inflate(R.layout.fragment_locks, container, false);
 
-        SharedPreferences prefs = g().getSharedPreferences(Checks.decode(new byte[]{}), 0);
+        SharedPreferences prefs = getActivity().getSharedPreferences(Checks.decode(new byte[]{}), 0);
         MovieCategory leadingCategory = new MovieCategory();
         leadingCategory.setId(-2);
         leadingCategory.setCategoryId(-2);
@@ -43,7 +43,7 @@ public class LocksFragment extends androidx.fragment.app.r {
 
         RecyclerView categoriesList = (RecyclerView) lockRootView.findViewById(R.id.categoriesLockRecyclerView);
         lockRootView.getContext();
-        categoriesList.setLayoutManager(new LinearLayoutManager(1));
+        categoriesList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         categoriesList.setAdapter(new CategoryAdapter(1, categories));
 
         return lockRootView;

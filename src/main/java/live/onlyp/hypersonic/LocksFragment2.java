@@ -14,22 +14,22 @@ import live.onlyp.hypersonic.db.ChannelCategory;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 
-public class LocksFragment2 extends androidx.fragment.app.r {
+public class LocksFragment2 extends androidx.fragment.app.Fragment {
     public View rootView;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_locks, container, false);
         this.rootView = layout;
         List<ChannelCategory> categories = DatabaseClient.getInstance(layout.getContext()).getAppDatabase().channelCategoryDao().getAllWithLockStatus();
         RecyclerView recyclerView = this.rootView.findViewById(R.id.categoriesLockRecyclerView);
         this.rootView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new CategoryAdapter(0, categories));
         return this.rootView;
     }

@@ -18,6 +18,16 @@ import javax.crypto.SecretKey;
 
 import live.onlyp.qcompdp.R;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
+import crypto.AesHelper;
+import crypto.KeyStoreHelper;
+import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +35,7 @@ import org.json.JSONObject;
  * Handles the reply to the first login request. Nothing is written to preferences until every
  * field has been read, so a missing key leaves stored data unchanged.
  */
-public final class LoginResponseHandler implements o4.p_2 {
+public final class LoginResponseHandler implements Response.Listener {
     public final Cipher cipher;
     public final String hashSource;
     public final StringBuilder secretBuilder;
@@ -41,7 +51,7 @@ public final class LoginResponseHandler implements o4.p_2 {
     }
 
     @Override
-    public void g(Object resultObject) {
+    public void onResponse(Object resultObject) {
         JSONObject response = (JSONObject) resultObject;
         try {
 
@@ -105,14 +115,14 @@ public final class LoginResponseHandler implements o4.p_2 {
                 StaticLoader.SCAFA();
                 return;
             }
-            final t7.c_2 keyStoreHelper = new t7.c_2(activity.getApplicationContext());
+            final KeyStoreHelper keyStoreHelper = new KeyStoreHelper(activity.getApplicationContext());
             // The alias key is created only when r() reports false, so later logins reuse the
             // existing key.
             if (!keyStoreHelper.r()) {
                 keyStoreHelper.o("IPTVHypersonic");
             }
             SecretKey aliasSecret = keyStoreHelper.q("IPTVHypersonic");
-            final t7.a_2 aesHelper = new t7.a_2();
+            final AesHelper aesHelper = new AesHelper();
             SharedPreferences complexData = activity.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = complexData.edit();
             // Values passed through aesHelper.m are stored under aliasSecret. Reading them back
@@ -199,7 +209,7 @@ public final class LoginResponseHandler implements o4.p_2 {
             activity.loadCategories(appPackageName);
 
             try {
-                o4.n_2 queue = v.p_2.Z(activity);
+                RequestQueue queue = Volley.newRequestQueue(activity);
                 final String apiPath =
                         String.format("%s%s", StaticLoader.SCAL(),
                                 activity.getResources().getString(R.string.app_key));
@@ -214,22 +224,22 @@ public final class LoginResponseHandler implements o4.p_2 {
                 // The order secret, username, cryptoSecret1, password is part of the value.
                 // Reordering the parts changes what is sent.
                 params.put("cryptosecret4",
-                        p6.j_2.u(String.format("%s%s%s%s",
+                        HypersonicCrypto.hash(String.format("%s%s%s%s",
                                 StaticLoader.SCAV(this.secretBuilder.toString()), activity.username, cryptoSecret1, activity.password
                         )));
                 params.put("cryptosecret5", activity.username);
                 params.put("cryptosecret6", activity.password);
                 JSONObject postData = new JSONObject(params);
                 // method 1 is a POST request
-                p4.h_2 req = new p4.h_2(1, apiPath, postData,
+                JsonObjectRequest req = new JsonObjectRequest(1, apiPath, postData,
                 new LoginResponseHandler2(activity,
                         cipher,
                         cryptoSecret1,
                         complexData, aesHelper, aliasSecret, prefEditor, appPackageName),
                         new CategoriesLoadCallback(activity, 1));
 
-                req.k = new o4.e_2(5000, 2);
-                queue.a(req);
+                req.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+                queue.add(req);
             } catch (Exception ex) {
                 activity.loadingThread.interrupt();
                 activity.

@@ -18,10 +18,10 @@ import javax.crypto.SecretKey;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callbacks.JsonResultCallback;
+import com.android.volley.Response;
 import crypto.AesHelper;
 
-public final class LoginResponseHandler2 implements JsonResultCallback{
+public final class LoginResponseHandler2 implements Response.Listener {
     public final LoadingActivity activity;
     public final Cipher cipher;
     public final String password;

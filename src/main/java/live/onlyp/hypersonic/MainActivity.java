@@ -1,5 +1,8 @@
 package live.onlyp.hypersonic;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -47,9 +50,9 @@ import javax.crypto.SecretKey;
 import adapters.SeriesListAdapter;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import app.tasks.k_2;
-import app.tasks.n_2;
-import app.tasks.p0_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import app.tasks.ActionRunnable;
 import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
 import live.onlyp.hypersonic.apiservices.XtreamService;
 import live.onlyp.hypersonic.db.DatabaseClient;
@@ -60,13 +63,13 @@ import p2p.SegmentIdFactory;
 import requests.UserRequestRunnable;
 import tasks.BackgroundCheckRunnable;
 import vpn.Md5Helper;
-import z5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Home screen. It gates startup on integrity checks, restores the saved encrypted session,
  * optionally starts the VPN, and fills the movie and series rows.
  */
-public class MainActivity extends n_2 {
+public class MainActivity extends AppCompatActivity {
 
 
     public static final int DEFAULT_FLAG = 0;
@@ -76,7 +79,7 @@ public class MainActivity extends n_2 {
     public View loadingOverlay, userPageContainer, profileSelectorContainer;
     public String password, appPackageName, username, homeMoviesCategory, homeSeriesCategory, baseUrl, primaryOvpnFile, alternativeOvpnFile, vpnUsername, vpnPassword;
     public boolean moviesLoaded = false, seriesLoaded = false, hasBackdrop = false, userPageVisible = false, profileSelectorVisible = false;
-    public ImageView featuredMovieLogo, featuredMovieBackdrop;
+    public ImageView featuredMovieLogo, featuredMovieBackdrop, headerImage, backgroundView;
     public TextView featuredMovieDescription;
     public TextView clockHours, clockMinutes;
     public XtreamAPI xtreamApi;
@@ -151,12 +154,12 @@ public class MainActivity extends n_2 {
             hideUserPage();
             showSidebar();
         } else {
-            b_2 builder = new b_2(this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
             builder.setTitle("Fechando o app");
-            builder.a.f = "Tem certeza que deseja sair do app?";
-            builder.e("SIM", new DialogConfirmListener(this, 1));
-            builder.c("NÃO", new CancelDialogListener(5));
-            k_2 dialog = builder.create();
+            builder.setMessage("Tem certeza que deseja sair do app?");
+            builder.setPositiveButton("SIM", new DialogConfirmListener(this, 1));
+            builder.setNegativeButton("NÃO", new CancelDialogListener(5));
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(dialog, 1));
             dialog.show();
         }
@@ -198,6 +201,7 @@ public class MainActivity extends n_2 {
                 homeMessage = findViewById(R.id.homeMessage);
                 loadingOverlay = findViewById(R.id.loadingOverlay);
                 featuredMovieLogo = findViewById(R.id.featuredMovieLogo);
+                headerImage = backgroundView = featuredMovieLogo;
                 featuredMovieBackdrop = findViewById(R.id.featuredMovieBackdrop);
                 featuredMovieDescription = findViewById(R.id.featuredMovieDescription);
                 featuredMovieDescription.setText("");
@@ -289,11 +293,11 @@ public class MainActivity extends n_2 {
                         // pass this test. A date that fails to parse skips the alert.
                         if (diff <= 3) {
                             View view = this.getLayoutInflater().inflate(R.layout.dialog_expire, null);
-                            b_2 dialogBuilder = new b_2(this).setTitle("Alerta de vencimento");
-                            dialogBuilder.a.m = true;
-                            dialogBuilder.a.f = "Não fique sem seus canais! Sua assinatura vence " + dateString;
-                            (dialogBuilder.setView(view)).e("OK", new CancelDialogListener(6));
-                            k_2 dialog = dialogBuilder.create();
+                            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this).setTitle("Alerta de vencimento");
+                            dialogBuilder.setCancelable(true);
+                            dialogBuilder.setMessage("Não fique sem seus canais! Sua assinatura vence " + dateString);
+                            (dialogBuilder.setView(view)).setPositiveButton("OK", new CancelDialogListener(6));
+                            AlertDialog dialog = dialogBuilder.create();
                             dialog.setOnShowListener(new InfoDialogShowListener(view, qrCode, renewalText, dialog));
                             dialog.show();
                         }
@@ -384,12 +388,12 @@ public class MainActivity extends n_2 {
 
                         hasBackdrop = true;
 
-                        findViewById(R.id.homeBackgroundOverlay).setBackground(a0.c_2.b(this, R.drawable.transparent));
+                        findViewById(R.id.homeBackgroundOverlay).setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.transparent));
 
-                        s7.e0_2 request = s7.y.d().e(backgroundURL);
-                        request.b(R.drawable.backdrop_placeholder);
-                        request.d = R.drawable.backdrop_placeholder;
-                        request.a(featuredMovieBackdrop);
+                        RequestCreator request = Picasso.get().load(backgroundURL);
+                        request.placeholder(R.drawable.backdrop_placeholder);
+                        request.error(R.drawable.backdrop_placeholder);
+                        request.into(featuredMovieBackdrop);
 
                         ((ScrollView) findViewById(R.id.mainScrollView)).setVisibility(View.GONE);
 
@@ -433,7 +437,7 @@ public class MainActivity extends n_2 {
                             if (movies.size() > 0) showFeaturedMovie((Movie) movies.get(0));
 
                             final RecyclerView moviesList = findViewById(R.id.moviesList);
-                            final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+                            final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                             moviesList.setLayoutManager(layoutManager);
                             MovieListAdapter movieListAdapter = new MovieListAdapter(movies, layoutManager, movieItemListener, movieSelectListener);
                             moviesList.setAdapter(movieListAdapter);
@@ -455,7 +459,7 @@ public class MainActivity extends n_2 {
                             seriesButton.setEnabled(true);
                             seriesButton.setAlpha(1f);
                             final RecyclerView seriesList = findViewById(R.id.seriesList);
-                            final LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+                            final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
                             seriesList.setLayoutManager(layoutManager);
                             SeriesListAdapter seriesListAdapter = new SeriesListAdapter(series, layoutManager, seriesItemListener, 1);
                             seriesList.setHasFixedSize(true);
@@ -532,7 +536,7 @@ public class MainActivity extends n_2 {
         ((TextView) findViewById(R.id.featuredMovieTitle)).setText(movie.getName());
         ((TextView) findViewById(R.id.featuredMovieVoteAverage)).setText(Float.toString(movie.getRating() * 2f));
         // Further work for the featured movie runs on a new thread.
-        new Thread(new p0_2(this, 26, movie)).start();
+        new Thread(new ActionRunnable(this, 26, movie)).start();
     }
 
     /**
@@ -601,10 +605,10 @@ public class MainActivity extends n_2 {
         hideUserPage();
         profileSelectorVisible = true;
         ProfileFragment fragment = new ProfileFragment(autoStart);
-        androidx.fragment.app.l0_2 fragmentManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.i(R.id.profileselector_fragmentcontainer, fragment);
-        transaction.d(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.profileselector_fragmentcontainer, fragment);
+        transaction.commit();
         profileSelectorContainer.setVisibility(View.VISIBLE);
         ((ScrollView) findViewById(R.id.mainScrollView)).setVisibility(View.GONE);
     }
@@ -616,10 +620,10 @@ public class MainActivity extends n_2 {
         showSidebar();
         userPageVisible = true;
         UserPageFragment fragment = new UserPageFragment();
-        androidx.fragment.app.l0_2 fragmentManager = l();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.i(R.id.userpage_fragmentcontainer, fragment);
-        transaction.d(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.userpage_fragmentcontainer, fragment);
+        transaction.commit();
         userPageContainer.setVisibility(View.VISIBLE);
         ((ScrollView) findViewById(R.id.mainScrollView)).setVisibility(View.GONE);
     }

@@ -1,9 +1,9 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.Series;
@@ -20,7 +20,7 @@ public final class MediaItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mediaType) {
             case 0:
-                final int m =  ((c1_2)v.getTag()).c();
+                final int m =  ((RecyclerView.ViewHolder)v.getTag()).getAdapterPosition();
                 final Movie            movie =  (Movie) activity.movies.get(m);
                 final Intent           intent1 =  new Intent(activity.getApplicationContext(), MovieActivity.class);
                 final MainActivity movieHost = activity;
@@ -28,8 +28,8 @@ public final class MediaItemClickListener implements View.OnClickListener {
                 movieHost.startActivity(intent1);
                 return;
             default:
-                final c1_2 holder =  (c1_2)v.getTag();
-                final int  position =  holder.c();
+                final RecyclerView.ViewHolder holder =  (RecyclerView.ViewHolder)v.getTag();
+                final int  position =  holder.getAdapterPosition();
                 final Series s =  (Series) activity.series.get(position);
                 final Intent         intent2 =  new Intent(activity.getApplicationContext(), SeriesActivity.class);
                 final MainActivity seriesHost =  activity;

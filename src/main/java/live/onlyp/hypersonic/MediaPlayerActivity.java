@@ -1,32 +1,38 @@
 package live.onlyp.hypersonic;
 
-import android.content.SharedPreferences;
 import android.media.AudioTrack;
+import android.view.Surface;
+import java.util.HashSet;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import java.util.HashSet;
-
 import javax.crypto.SecretKey;
+
+import crypto.AesHelper;
+import crypto.KeyStoreHelper;
 
 import live.onlyp.hypersonic.db.SeriesEpisode;
 import live.onlyp.hypersonic.db.SeriesSeason;
 import live.onlyp.qcompdp.R;
 
-public final class MediaPlayerActivity extends e.n_2 {
+public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int REQUEST_NONE = 0;
 
-    public i1.c0_2 player;
+    public ExoPlayer player;
     public SeriesEpisode currentEpisode;
     public int episodeCount;
     public SeriesSeason currentSeason;
@@ -82,8 +88,8 @@ public final class MediaPlayerActivity extends e.n_2 {
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_NUMPAD_ENTER:
                     try {
-                        if (this.player.h()) {
-                            this.player.S(false);
+                        if (this.player.isPlaying()) {
+                            this.player.setPlayWhenReady(false);
                             return true;
                         }
 
@@ -93,8 +99,8 @@ public final class MediaPlayerActivity extends e.n_2 {
                     }
                 case KeyEvent.KEYCODE_DPAD_LEFT:
                     try {
-                        if (this.player.F()) {
-                            this.player.j(5, this.player.z() - multiplier * 10000);
+                        if (this.player.isCurrentMediaItemSeekable()) {
+                            this.player.seekTo(this.player.getCurrentPosition() - multiplier * 10000);
                             return true;
                         }
 
@@ -104,8 +110,8 @@ public final class MediaPlayerActivity extends e.n_2 {
                     }
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     try {
-                        if (this.player.F()) {
-                            this.player.j(5, this.player.z() + multiplier * 10000);
+                        if (this.player.isCurrentMediaItemSeekable()) {
+                            this.player.seekTo(this.player.getCurrentPosition() + multiplier * 10000);
                             return true;
                         }
 
@@ -139,14 +145,14 @@ public final class MediaPlayerActivity extends e.n_2 {
         this.mediaTitleView = (TextView) foundTitle;
 
         boolean isInitialized = false;
-        t7.c_2 helper = new t7.c_2(this.getApplicationContext());
+        KeyStoreHelper helper = new KeyStoreHelper(this.getApplicationContext());
 
         if (!helper.r()) {
             helper.o("IPTVHypersonic");
         }
 
         SecretKey secretKey = helper.q("IPTVHypersonic");
-        t7.a_2 aesHelper = new t7.a_2();
+        AesHelper aesHelper = new AesHelper();
         SharedPreferences prefs = this.getSharedPreferences("IPTVHypersonicData", MODE_PRIVATE);
         this.serverUrl = prefs.getString("", null);
         this.username = prefs.getString("username", null);
@@ -175,17 +181,13 @@ public final class MediaPlayerActivity extends e.n_2 {
             this.streamUrl = this.serverUrl + this.getIntent().getStringExtra("media_type") + "/" + this.username + "/" + this.password + "/" + this.getIntent().getStringExtra("stream_id") + "." + this.getIntent().getStringExtra("container_extension");
             this.mediaTitle = this.getIntent().getStringExtra("media_title");
             this.playbackPosition = this.getIntent().getLongExtra("playback_position", 0L);
-            i1.l_2 factory = new i1.l_2(this);
-            factory.c = 2;
-            i1.q_2 builder = new i1.q_2(this, factory);
-            a1.h_2 attributes = a1.h_2.g;
-            v.p_2.v(!builder.u);
-            builder.j = attributes;
-            builder.k = true;
-            v.p_2.v(!builder.u);
-            builder.u = true;
-            this.player = new i1.c0_2(builder);
-            this.player.S(true);
+            DefaultRenderersFactory factory = new DefaultRenderersFactory(this);
+            factory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(this, factory);
+            AudioAttributes attributes = AudioAttributes.DEFAULT;
+            builder.setAudioAttributes(attributes, true);
+            this.player = builder.build();
+            this.player.setPlayWhenReady(true);
 
             this.playerView.setFullscreenButtonClickListener(new m0.b_2(18, this));
             this.playerHeader.setAlpha(0.0F);
@@ -198,15 +200,15 @@ public final class MediaPlayerActivity extends e.n_2 {
             ((ImageButton) this.findViewById(R.id.exo_prev)).setVisibility(View.GONE);
             ((ImageButton) this.findViewById(R.id.exo_next)).setVisibility(View.GONE);
 
-            a1.f0_2 itemBuilder = new a1.f0_2();
-            itemBuilder.b = Uri.parse(this.streamUrl);
-            this.player.p(itemBuilder.a());
+            MediaItem.Builder itemBuilder = new MediaItem.Builder();
+            itemBuilder.setUri(Uri.parse(this.streamUrl));
+            this.player.setMediaItem(itemBuilder.build());
 
             this.mediaTitleView.setText(this.mediaTitle);
-            this.player.j(5, this.playbackPosition * 1000L);
-            this.player.N();
+            this.player.seekTo(this.playbackPosition * 1000L);
+            this.player.prepare();
 
-            if (j6.b_2.a(this.getIntent().getStringExtra("media_type"), "series")) {
+            if (util.Checks.areEqual(this.getIntent().getStringExtra("media_type"), "series")) {
                 this.seriesId = this.getIntent().getIntExtra("series_id", 0);
                 int currentSeasonNumber = this.getIntent().getIntExtra("season_number", 0);
                 this.episodePosition = this.getIntent().getIntExtra("episode_position", 0);
@@ -222,73 +224,13 @@ public final class MediaPlayerActivity extends e.n_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        i1.c0_2 player = this.player;
+        ExoPlayer player = this.player;
         if (player == null) {
             return;
         }
 
         // Stops and releases the player with all its resources.
-        player.W();
-        StringBuilder message = new StringBuilder("Release ");
-        message.append(Integer.toHexString(System.identityHashCode(player)));
-        message.append(" [AndroidXMedia3/1.1.0] [");
-        message.append(d1.y.e);
-        message.append("] [");
-        HashSet moduleSet = a1.t0_2.a;
-        String modules;
-        synchronized (a1.t0_2.class) {
-            modules = a1.t0_2.b;
-        }
-
-        message.append(modules);
-        message.append("]");
-        d1.n_2.f("ExoPlayerImpl", message.toString());
-        player.c0();
-        if (d1.y.a < 21) {
-            AudioTrack audioTrack = player.O;
-            if (audioTrack != null) {
-                audioTrack.release();
-                player.O = null;
-            }
-        }
-
-        player.z.g(false);
-        player.B.f(false);
-        player.C.f(false);
-        i1.d audioFocus = player.A;
-        audioFocus.c = null;
-        audioFocus.a();
-        if (!player.k.y()) {
-            player.l.l(10, new a1.t1_2(8));
-        }
-
-        player.l.k();
-        player.i.a.removeCallbacksAndMessages(null);
-        ((v1.j_2) player.t).b.R(player.r);
-        i1.y0_2 playbackInfo = player.f0;
-        if (playbackInfo.o) {
-            player.f0 = playbackInfo.a();
-        }
-
-        playbackInfo = player.f0.g(1);
-        player.f0 = playbackInfo;
-        playbackInfo = playbackInfo.b(playbackInfo.b);
-        player.f0 = playbackInfo;
-        playbackInfo.p = playbackInfo.r;
-        playbackInfo = player.f0;
-        playbackInfo.q = 0L;
-        j1.w analytics = (j1.w) player.r;
-        d1.v_2 analyticsHandler = analytics.h;
-        v.p_2.w(analyticsHandler);
-        analyticsHandler.c(new androidx.activity.d(8, analytics));
-        player.h.a();
-        player.P();
-        Surface surface = player.Q;
-        if (surface != null) {
-            surface.release();
-            player.Q = null;
-        }
-
-        player.a0 = c1.c_2.c;
+        player.stop();
+        player.release();
     }
 }

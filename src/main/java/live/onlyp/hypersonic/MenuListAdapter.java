@@ -1,5 +1,7 @@
 package live.onlyp.hypersonic;
 
+import android.view.ViewGroup;
+import com.squareup.picasso.Picasso;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.e0_2;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import live.onlyp.qcompdp.R;
 
 import app.tasks.MultiActionClickListener;
 
-public final class MenuListAdapter extends e0_2 {
+public final class MenuListAdapter extends RecyclerView.Adapter {
     public final int mode;
 
     public final Object items;
@@ -46,7 +46,7 @@ public final class MenuListAdapter extends e0_2 {
     }
 
     @Override
-    public final c1_2 d(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (mode) {
             case 0 -> {
                 this.parent = parent;
@@ -60,7 +60,7 @@ public final class MenuListAdapter extends e0_2 {
     }
 
     @Override
-    public final void c(c1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0 -> {
                 String favoritosString = "FAVORITOS";
@@ -91,7 +91,7 @@ public final class MenuListAdapter extends e0_2 {
                         channelCountView.setText("("+channelCount+")");
                     }
                     if (category.getIconUrl() != null) {
-                        s7.y.d().e(category.getIconUrl()).a(lockIcon);
+                        Picasso.get().load(category.getIconUrl()).into(lockIcon);
                         lockIcon.setVisibility(View.VISIBLE);
                     }
                     if (category.isLocked()) {
@@ -105,19 +105,19 @@ public final class MenuListAdapter extends e0_2 {
                 }
             } default -> {
                 if ((boolean) netMenuHidden && ((String[])items)[position].equals("Rede")) {
-                    ((SettingViewHolder)holder).a.setVisibility(View.GONE);
+                    ((SettingViewHolder)holder).itemView.setVisibility(View.GONE);
                 } else {
                     String setting = ((String[])items)[position];
                     ((SettingViewHolder)holder).nameView.setText(setting);
-                    ((SettingViewHolder)holder).a.setTag(position);
-                    ((SettingViewHolder)holder).a.setOnClickListener(clickListener);
+                    ((SettingViewHolder)holder).itemView.setTag(position);
+                    ((SettingViewHolder)holder).itemView.setOnClickListener(clickListener);
                 }
             }
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (mode) {
             case 0 -> {
                 return ((List<ChannelCategory>)items).size();

@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import app.tasks.MultiActionClickListener;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,12 +21,13 @@ import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
 
 public class MovieActivity extends Activity {
-    public static final String movieIdExtra = j6.b_2.t(new byte[]{});
+    public static final String movieIdExtra = util.Checks.t(new byte[]{});
 
     public Movie movie;
     public int profileId;
     public List movies;
     public boolean isFavorite;
+    public String trailerKey;
 
     public Button playButton;
     public Button playTrailerButton;
@@ -34,7 +36,7 @@ public class MovieActivity extends Activity {
     public TextView overviewView;
     public ImageView backdropView;
 
-    public final e.b_2 clickListener = new e.b_2(4, this);
+    public final MultiActionClickListener clickListener = new MultiActionClickListener(4, this);
     public String pageName;
 
     @Override
@@ -51,9 +53,9 @@ public class MovieActivity extends Activity {
         addToFavButton = findViewById(R.id.addToFavButton);
         playTrailerButton.setVisibility(View.GONE);
 
-        SharedPreferences prefs = this.getSharedPreferences(j6.b_2.t(new byte[]{}), this.MODE_PRIVATE);
-        boolean defLang = prefs.getBoolean(j6.b_2.t(new byte[]{}), false);
-        profileId = prefs.getInt(j6.b_2.t(new byte[]{}), 1);
+        SharedPreferences prefs = this.getSharedPreferences(util.Checks.t(new byte[]{}), this.MODE_PRIVATE);
+        boolean defLang = prefs.getBoolean(util.Checks.t(new byte[]{}), false);
+        profileId = prefs.getInt(util.Checks.t(new byte[]{}), 1);
 
         if (getIntent().getIntExtra(movieIdExtra, 0) != 0) {
             movie = DatabaseClient.getInstance(this).getAppDatabase().movieDao().getOneByNum(getIntent().getIntExtra(movieIdExtra, 0));
@@ -88,8 +90,8 @@ public class MovieActivity extends Activity {
             playButton.requestFocus();
         }
 
-        SharedPreferences pref = this.getSharedPreferences(j6.b_2.t(new byte[]{}), this.MODE_PRIVATE);
-        boolean isTwoPane = pref.getBoolean(j6.b_2.t(new byte[]{}), false);
+        SharedPreferences pref = this.getSharedPreferences(util.Checks.t(new byte[]{}), this.MODE_PRIVATE);
+        boolean isTwoPane = pref.getBoolean(util.Checks.t(new byte[]{}), false);
 
         try {
             DatabaseClient db = DatabaseClient.getInstance(this);
@@ -105,7 +107,7 @@ public class MovieActivity extends Activity {
         }
 
         RecyclerView recyclerMovies = findViewById(R.id.moviesList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerMovies.setLayoutManager(layoutManager);
         recyclerMovies.setAdapter(new MovieListAdapter(movies, layoutManager, clickListener, 2));
     }

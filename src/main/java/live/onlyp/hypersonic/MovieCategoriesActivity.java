@@ -1,5 +1,8 @@
 package live.onlyp.hypersonic;
 
+import player.ui.ClickHandler;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -14,7 +17,7 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.qcompdp.R;
 
-public class MovieCategoriesActivity extends e.n_2 {
+public class MovieCategoriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public List categories;
     public boolean isTwoPane;
@@ -38,7 +41,7 @@ public class MovieCategoriesActivity extends e.n_2 {
             this.isTwoPane = true;
         }
 
-        ((LinearLayout) this.findViewById(R.id.search_side_button)).setOnClickListener(new c3.j_2(9, this));
+        ((LinearLayout) this.findViewById(R.id.search_side_button)).setOnClickListener(new ClickHandler(9, this));
 
         RecyclerView recyclerView = this.findViewById(R.id.movie_list);
         this.categories = DatabaseClient.getInstance(this).getAppDatabase().movieCategoryDao().getAllWithLockStatus();
@@ -82,13 +85,13 @@ public class MovieCategoriesActivity extends e.n_2 {
                 args.putString(MovieCategoryFragment.ARG_NAME, selectedCategory.getName());
                 args.putBoolean(MovieCategoryFragment.ARG_LOCKED, selectedCategory.isLocked());
 
-                androidx.fragment.app.r fragment = new MovieCategoryFragment();
-                fragment.K(args);
+                androidx.fragment.app.Fragment fragment = new MovieCategoryFragment();
+                fragment.setArguments(args);
 
-                androidx.fragment.app.l0_2 fragmentManager = this.l();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.i(R.id.movie_detail_container, fragment);
-                transaction.d(false);
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.movie_detail_container, fragment);
+                transaction.commit();
             }
         }
 

@@ -1,10 +1,12 @@
 package live.onlyp.hypersonic;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
 
 import live.onlyp.qcompdp.R;
 
-public class MovieCategoryActivity extends e.n_2 {
+public class MovieCategoryActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,13 +18,13 @@ public class MovieCategoryActivity extends e.n_2 {
             arguments.putString(MovieCategoryFragment.ARG_NAME, this.getIntent().getStringExtra(MovieCategoryFragment.ARG_NAME));
             arguments.putBoolean(MovieCategoryFragment.ARG_LOCKED, this.getIntent().getBooleanExtra(MovieCategoryFragment.ARG_LOCKED, false));
 
-            androidx.fragment.app.r fragment = new MovieCategoryFragment();
-            fragment.K(arguments);
+            androidx.fragment.app.Fragment fragment = new MovieCategoryFragment();
+            fragment.setArguments(arguments);
 
-            androidx.fragment.app.l0_2 fragmentManager = this.l();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.e(R.id.movie_detail_container, fragment, null, 1);
-            transaction.d(false);
+            FragmentManager fragmentManager = this.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.movie_detail_container, fragment);
+            transaction.commit();
         }
 
     }

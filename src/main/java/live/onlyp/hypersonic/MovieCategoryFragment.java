@@ -41,12 +41,12 @@ public class MovieCategoryFragment extends Fragment {
     public final MultiActionClickListener adapterListener = new MultiActionClickListener(6, this);
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.movie_category, container, false);
 
         LinearLayout filteringButtons = view.findViewById(R.id.filteringButtons);
@@ -54,7 +54,7 @@ public class MovieCategoryFragment extends Fragment {
         azButton = view.findViewById(R.id.btnAZ);
         zaButton = view.findViewById(R.id.btnZA);
         SharedPreferences preferences = view.getContext().getSharedPreferences(Checks.decode(new byte[]{}), Context.MODE_PRIVATE);
-        lockPassword = preferences.getString(Checks.decode(new byte[]{}), n().getString(R.string.lock_password));
+        lockPassword = preferences.getString(Checks.decode(new byte[]{}), getResources().getString(R.string.lock_password));
         boolean showOldestFirst = preferences.getBoolean(Checks.decode(new byte[]{}), false);
         profileId = preferences.getInt(Checks.decode(new byte[]{}), 1);
 
@@ -63,52 +63,49 @@ public class MovieCategoryFragment extends Fragment {
         Button unlockButton = view.findViewById(R.id.unlockCategoryButton);
         unlockButton.setOnClickListener(new ClickHandler(10, this));
 
-        if (f != null && f.containsKey(ARG_TYPE) && f.containsKey(ARG_NAME) && f.containsKey(ARG_LOCKED)) {
+        if (getArguments() != null && getArguments().containsKey(ARG_TYPE) && getArguments().containsKey(ARG_NAME) && getArguments().containsKey(ARG_LOCKED)) {
             RecyclerView moviesList = view.findViewById(R.id.moviesList);
             MovieListAdapter adapter;
             GridLayoutManager glm;
-            if (f.getInt(ARG_TYPE) == -2) {
+            if (getArguments().getInt(ARG_TYPE) == -2) {
                 TextView categoryName = view.findViewById(R.id.categoryName);
-                categoryName.setText(f.getString(ARG_NAME));
+                categoryName.setText(getArguments().getString(ARG_NAME));
                 filteringButtons.setVisibility(View.GONE);
 
-                movies = DatabaseClient.getInstance(j()).getAppDatabase().movieDao().getFirsts(150);
+                movies = DatabaseClient.getInstance(getContext()).getAppDatabase().movieDao().getFirsts(150);
 
-                j();
-                glm = new GridLayoutManager();
+                glm = new GridLayoutManager(getContext(), 5);
                 moviesList.setLayoutManager(glm);
                 adapter = new MovieListAdapter(movies, glm, adapterListener);
-            } else if (f.getInt(ARG_TYPE) == -1) {
+            } else if (getArguments().getInt(ARG_TYPE) == -1) {
                 TextView categoryName = view.findViewById(R.id.categoryName);
-                categoryName.setText(f.getString(ARG_NAME));
+                categoryName.setText(getArguments().getString(ARG_NAME));
                 filteringButtons.setVisibility(View.GONE);
 
-                movies = DatabaseClient.getInstance(j()).getAppDatabase().watchedMovieDao().getAll(profileId);
+                movies = DatabaseClient.getInstance(getContext()).getAppDatabase().watchedMovieDao().getAll(profileId);
 
-                j();
-                glm = new GridLayoutManager();
+                glm = new GridLayoutManager(getContext(), 5);
                 moviesList.setLayoutManager(glm);
                 adapter = new MovieListAdapter(movies, glm, adapterListener);
             } else {
-                int id = f.getInt(ARG_TYPE);
+                int id = getArguments().getInt(ARG_TYPE);
                 filteringButtons.setVisibility(View.VISIBLE);
 
                 if (id == 0) {
                     TextView categoryName = view.findViewById(R.id.categoryName);
-                    categoryName.setText(f.getString(ARG_NAME));
+                    categoryName.setText(getArguments().getString(ARG_NAME));
 
-                    movies = DatabaseClient.getInstance(j()).getAppDatabase().favoriteMovieDao().getAllWithData(profileId);
+                    movies = DatabaseClient.getInstance(getContext()).getAppDatabase().favoriteMovieDao().getAllWithData(profileId);
 
                     if(showOldestFirst) {
                         Collections.reverse(movies);
                     }
 
-                    j();
-                    glm = new GridLayoutManager();
+                    glm = new GridLayoutManager(getContext(), 5);
                     moviesList.setLayoutManager(glm);
                     adapter = new MovieListAdapter(movies, glm, adapterListener);
                 } else {
-                    boolean locked = f.getBoolean(ARG_LOCKED);
+                    boolean locked = getArguments().getBoolean(ARG_LOCKED);
 
                     if(locked) {
                         newestButton.setVisibility(View.INVISIBLE);
@@ -121,16 +118,15 @@ public class MovieCategoryFragment extends Fragment {
 
 
                     TextView categoryName = view.findViewById(R.id.categoryName);
-                    categoryName.setText(f.getString(ARG_NAME));
+                    categoryName.setText(getArguments().getString(ARG_NAME));
 
-                    movies = DatabaseClient.getInstance(j()).getAppDatabase().movieDao().getFromCategory(f.getInt(ARG_TYPE));
+                    movies = DatabaseClient.getInstance(getContext()).getAppDatabase().movieDao().getFromCategory(getArguments().getInt(ARG_TYPE));
 
                     if(showOldestFirst) {
                         Collections.reverse(movies);
                     }
 
-                    j();
-                    glm = new GridLayoutManager();
+                    glm = new GridLayoutManager(getContext(), 5);
                     moviesList.setLayoutManager(glm);
                     adapter = new MovieListAdapter(movies, glm, adapterListener);
                 }

@@ -18,10 +18,10 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
 import player.ui.ClickHandler;
-import player.ui.MovieListAdapter;
+import adapters.SeriesListAdapter;
 import util.Checks;
 
-public class MovieCategoryFragment2 extends androidx.fragment.app.r {
+public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
     public static final String categoryIdKey = Checks.decode(new byte[]{});
     public static final String categoryNameKey = Checks.decode(new byte[]{});
     public static final String lockedKey = Checks.decode(new byte[]{});
@@ -38,72 +38,68 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.r {
     public Button zaButton;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View movieCategoryView = inflater.inflate(R.layout.movie_category, container, false);
         this.filteringButtons = movieCategoryView.findViewById(R.id.filteringButtons);
         this.newestButton = movieCategoryView.findViewById(R.id.btnNewest);
         this.azButton = movieCategoryView.findViewById(R.id.btnAZ);
         this.zaButton = movieCategoryView.findViewById(R.id.btnZA);
         SharedPreferences sharedPreferences = movieCategoryView.getContext().getSharedPreferences(Checks.decode(new byte[]{}), 0);
-        this.password = sharedPreferences.getString(Checks.decode(new byte[]{}), n().getString(R.string.lock_password));
+        this.password = sharedPreferences.getString(Checks.decode(new byte[]{}), getResources().getString(R.string.lock_password));
         this.sortMode = sharedPreferences.getInt(Checks.decode(new byte[]{}), 1);
         this.lockedOverlay = movieCategoryView.findViewById(R.id.lockedOverlay);
         Button button = movieCategoryView.findViewById(R.id.unlockCategoryButton);
         this.unlockButton = button;
         button.setOnClickListener(new ClickHandler(13, this));
 
-        if (this.f != null && this.f.containsKey(categoryIdKey) &&
-            this.f.containsKey(categoryNameKey) &&
-            this.f.containsKey(lockedKey))
+        if (this.getArguments() != null && this.getArguments().containsKey(categoryIdKey) &&
+            this.getArguments().containsKey(categoryNameKey) &&
+            this.getArguments().containsKey(lockedKey))
         {
-            if (this.f.getInt(categoryIdKey) == -2) {
-                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.f.getString(categoryNameKey));
+            if (this.getArguments().getInt(categoryIdKey) == -2) {
+                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.filteringButtons.setVisibility(8);
-                this.movieList = DatabaseClient.getInstance(j()).getAppDatabase().seriesDao().getLasts(150);
+                this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().seriesDao().getLasts(150);
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
-                j();
-                GridLayoutManager dynamicGrid = new GridLayoutManager();
+                GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
-                rv.setAdapter(new MovieListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
-            } else if (this.f.getInt(categoryIdKey) == -1) {
-                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.f.getString(categoryNameKey));
+                rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
+            } else if (this.getArguments().getInt(categoryIdKey) == -1) {
+                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.filteringButtons.setVisibility(8);
-                this.movieList = DatabaseClient.getInstance(j()).getAppDatabase().watchedSeriesDao().getAll(this.sortMode);
+                this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().watchedSeriesDao().getAll(this.sortMode);
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
-                j();
-                GridLayoutManager dynamicGrid = new GridLayoutManager();
+                GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
-                rv.setAdapter(new MovieListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
-            } else if (this.f.getInt(categoryIdKey) == 0) {
+                rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
+            } else if (this.getArguments().getInt(categoryIdKey) == 0) {
                 this.filteringButtons.setVisibility(View.VISIBLE);
-                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.f.getString(categoryNameKey));
-                this.movieList = DatabaseClient.getInstance(j()).getAppDatabase().favoriteSeriesDao().getAllWithData(this.sortMode);
+                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
+                this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().favoriteSeriesDao().getAllWithData(this.sortMode);
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
-                j();
-                GridLayoutManager dynamicGrid = new GridLayoutManager();
+                GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
-                rv.setAdapter(new MovieListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
+                rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
             } else {
                 this.filteringButtons.setVisibility(View.VISIBLE);
-                if (this.f.getBoolean(lockedKey)) {
+                if (this.getArguments().getBoolean(lockedKey)) {
                     this.newestButton.setVisibility(View.INVISIBLE);
                     this.azButton.setVisibility(View.INVISIBLE);
                     this.zaButton.setVisibility(View.INVISIBLE);
                     this.lockedOverlay.setVisibility(View.VISIBLE);
                     this.unlockButton.requestFocus();
                 }
-                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.f.getString(categoryNameKey));
-                this.movieList = DatabaseClient.getInstance(j()).getAppDatabase().seriesDao().getFromCategory(this.f.getInt(categoryIdKey));
+                ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
+                this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().seriesDao().getFromCategory(this.getArguments().getInt(categoryIdKey));
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
-                j();
-                GridLayoutManager dynamicGrid = new GridLayoutManager();
+                GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
-                rv.setAdapter(new MovieListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
+                rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
             }
         }
 

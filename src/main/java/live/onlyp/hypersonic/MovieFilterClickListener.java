@@ -10,7 +10,7 @@ import java.util.Collections;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
-import player.ui.MovieListAdapter;
+import adapters.SeriesListAdapter;
 
 public final class MovieFilterClickListener implements View.OnClickListener {
     public final int mode;
@@ -29,9 +29,9 @@ public final class MovieFilterClickListener implements View.OnClickListener {
         View view = this.view;
         switch (this.mode) {
             case 0:
-                if (fragment.f.getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
+                if (fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
                     MultiActionClickListener clickListener = fragment.itemClickListener;
-                    fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().favoriteSeriesDao().getAllWithData(fragment.sortMode);
+                    fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithData(fragment.sortMode);
                     if (fragment.ascending) {
                         Collections.reverse(fragment.movieList);
                         fragment.ascending = false;
@@ -39,14 +39,13 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                         fragment.ascending = true;
                     }
                     RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.moviesList);
-                    fragment.j();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
-                    recyclerView.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager, clickListener));
+                    recyclerView.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager, clickListener));
                     return;
                 }
                 MultiActionClickListener clickListener2 = fragment.itemClickListener;
-                fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().seriesDao().getFromCategory(fragment.f.getInt(MovieCategoryFragment2.categoryIdKey));
+                fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().seriesDao().getFromCategory(fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey));
                 if (fragment.ascending) {
                     Collections.reverse(fragment.movieList);
                     fragment.ascending = false;
@@ -54,48 +53,43 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                     fragment.ascending = true;
                 }
                 RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.moviesList);
-                fragment.j();
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView2.setLayoutManager(gridLayoutManager2);
-                recyclerView2.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager2, clickListener2));
+                recyclerView2.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager2, clickListener2));
                 return;
             case 1:
-                if (fragment.f.getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
+                if (fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
                     MultiActionClickListener clickListener3 = fragment.itemClickListener;
-                    fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().favoriteSeriesDao().getAllWithDataAZ(fragment.sortMode);
+                    fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithDataAZ(fragment.sortMode);
                     RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.moviesList);
-                    fragment.j();
-                    GridLayoutManager gridLayoutManager3 = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager3 = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView3.setLayoutManager(gridLayoutManager3);
-                    recyclerView3.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager3, clickListener3));
+                    recyclerView3.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager3, clickListener3));
                     return;
                 }
                 MultiActionClickListener clickListener4 = fragment.itemClickListener;
-                fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().seriesDao().getFromCategoryAZ(fragment.f.getInt(MovieCategoryFragment2.categoryIdKey));
+                fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().seriesDao().getFromCategoryAZ(fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey));
                 RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.moviesList);
-                fragment.j();
-                GridLayoutManager gridLayoutManager4 = new GridLayoutManager();
+                GridLayoutManager gridLayoutManager4 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView4.setLayoutManager(gridLayoutManager4);
-                recyclerView4.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager4, clickListener4));
+                recyclerView4.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager4, clickListener4));
                 return;
             default:
-                if (fragment.f.getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
+                if (fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
                     MultiActionClickListener clickListener5 = fragment.itemClickListener;
-                    fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().favoriteSeriesDao().getAllWithDataZA(fragment.sortMode);
+                    fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithDataZA(fragment.sortMode);
                     RecyclerView recyclerView5 = (RecyclerView) view.findViewById(R.id.moviesList);
-                    fragment.j();
-                    GridLayoutManager gridLayoutManager5 = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager5 = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView5.setLayoutManager(gridLayoutManager5);
-                    recyclerView5.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager5, clickListener5));
+                    recyclerView5.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager5, clickListener5));
                     return;
                 }
                 MultiActionClickListener clickListener6 = fragment.itemClickListener;
-                fragment.movieList = DatabaseClient.getInstance(fragment.j()).getAppDatabase().seriesDao().getFromCategoryZA(fragment.f.getInt(MovieCategoryFragment2.categoryIdKey));
+                fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().seriesDao().getFromCategoryZA(fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey));
                 RecyclerView recyclerView6 = (RecyclerView) view.findViewById(R.id.moviesList);
-                fragment.j();
-                GridLayoutManager gridLayoutManager6 = new GridLayoutManager();
+                GridLayoutManager gridLayoutManager6 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView6.setLayoutManager(gridLayoutManager6);
-                recyclerView6.setAdapter(new MovieListAdapter(fragment.movieList, gridLayoutManager6, clickListener6));
+                recyclerView6.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager6, clickListener6));
                 return;
         }
     }

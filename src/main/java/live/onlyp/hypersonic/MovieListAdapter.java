@@ -1,5 +1,7 @@
 package live.onlyp.hypersonic;
 
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import live.onlyp.qcompdp.R;
  * layoutType 0 is the grid, 1 is horizontal, 2 is "recommended" and 3 is the numbered
  * recommendations row. Any other value falls back to the grid layout.
  */
-public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
+public final class MovieListAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final int layoutType;
@@ -55,7 +57,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public MovieViewHolder d(RecyclerView parent) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         final LayoutInflater inflater;
         final ConstraintLayout itemLayoutView;
         if(layoutType == 3){
@@ -83,12 +85,12 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public void c(androidx.recyclerview.widget.c1_2 holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MovieViewHolder itemHolder = (MovieViewHolder) holder;
         itemHolder.position = position;
         // Only positions 0 to 9 get a rank badge. Position 10 and beyond keep whatever drawable
         // the recycled view already showed.
-        if(itemHolder.adapter.layoutType == 3){
+        if(itemHolder.owner.layoutType == 3){
             switch (position){
                 case 0:
                     itemHolder.recommendationNumber.setImageDrawable(itemHolder.
@@ -133,7 +135,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
             }
             // update layout
             itemHolder.realItem.setLayoutParams(
-                    (v.e_2) itemHolder.realItem.getLayoutParams());
+                    (ConstraintLayout.LayoutParams) itemHolder.realItem.getLayoutParams());
             itemHolder.realItem.requestLayout();
 
         }
@@ -154,9 +156,9 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
                 !((Movie)items.get(position)).getCover().replaceAll(" ", "").
                         equals("")) {
             try {
-                s7.e0_2 coverRequest = s7.y.d().e(((Movie)items.get(position)).getCover());
-                coverRequest.b(R.drawable.cover_placeholder);
-                coverRequest.a(movieCover);
+                RequestCreator coverRequest = Picasso.get().load(((Movie)items.get(position)).getCover());
+                coverRequest.placeholder(R.drawable.cover_placeholder);
+                coverRequest.into(movieCover);
 
                 movieCover.setClipToOutline(true);
             }catch(Exception ex){
@@ -170,7 +172,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
         if((layoutType == 1 || layoutType == 3) &&
                 position==0){
             ViewGroup.MarginLayoutParams params =
-                    (androidx.recyclerview.widget.n0_2) itemHolder.itemView.getLayoutParams();
+                    (RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams();
 
             // The value 20 is in raw pixels, not dp, so it looks different across screen
             // densities.
@@ -180,7 +182,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
 
         if(layoutType == 2 && position == 0){
             ViewGroup.MarginLayoutParams params =
-                    (androidx.recyclerview.widget.n0_2) itemHolder.itemView.getLayoutParams();
+                    (RecyclerView.LayoutParams) itemHolder.itemView.getLayoutParams();
 
             params.leftMargin = 20;
             itemHolder.itemView.setLayoutParams(params);
@@ -190,7 +192,7 @@ public final class MovieListAdapter extends androidx.recyclerview.widget.e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

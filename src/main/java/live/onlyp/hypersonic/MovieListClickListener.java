@@ -31,14 +31,13 @@ public final class MovieListClickListener implements View.OnClickListener {
                 that.visible = false;
                 String argType = MovieCategoryFragment.ARG_TYPE;
                 MovieListAdapter movieListAdapter;
-                int intArg = that.f.getInt(argType);
+                int intArg = that.getArguments().getInt(argType);
                 MultiActionClickListener adapterListener = that.adapterListener;
                 RecyclerView moviesList;
                 if (intArg == 0) {
-                    that.movies = DatabaseClient.getInstance(that.j()).getAppDatabase().favoriteMovieDao().getAllWithDataAZ(that.profileId);
+                    that.movies = DatabaseClient.getInstance(that.getContext()).getAppDatabase().favoriteMovieDao().getAllWithDataAZ(that.profileId);
                     moviesList = (RecyclerView) rootView.findViewById(R.id.moviesList);
-                    that.j();
-                    GridLayoutManager layoutManager = new GridLayoutManager();
+                    GridLayoutManager layoutManager = new GridLayoutManager(that.getContext(), 5);
                     moviesList.setLayoutManager(layoutManager);
 
                     List data = that.movies;
@@ -47,10 +46,9 @@ public final class MovieListClickListener implements View.OnClickListener {
                     return;
                 }
 
-                that.movies = DatabaseClient.getInstance(that.j()).getAppDatabase().movieDao().getFromCategoryAZ(that.f.getInt(argType));
+                that.movies = DatabaseClient.getInstance(that.getContext()).getAppDatabase().movieDao().getFromCategoryAZ(that.getArguments().getInt(argType));
                 moviesList = (RecyclerView) rootView.findViewById(R.id.moviesList);
-                that.j();
-                GridLayoutManager layoutManager = new GridLayoutManager();
+                GridLayoutManager layoutManager = new GridLayoutManager(that.getContext(), 5);
                 moviesList.setLayoutManager(layoutManager);
 
                 List data = that.movies;
@@ -64,14 +62,13 @@ public final class MovieListClickListener implements View.OnClickListener {
                 that_1.visible = false;
                 String argType_1 = MovieCategoryFragment.ARG_TYPE;
                 MovieListAdapter movieListAdapter_1;
-                int intArg_1 = that_1.f.getInt(argType_1);
+                int intArg_1 = that_1.getArguments().getInt(argType_1);
                 MultiActionClickListener adapterListener_1 = that_1.adapterListener;
                 RecyclerView moviesList_1;
                 if (intArg_1 == 0) {
-                    that_1.movies = DatabaseClient.getInstance(that_1.j()).getAppDatabase().favoriteMovieDao().getAllWithDataZA(that_1.profileId);
+                    that_1.movies = DatabaseClient.getInstance(that_1.getContext()).getAppDatabase().favoriteMovieDao().getAllWithDataZA(that_1.profileId);
                     moviesList_1 = (RecyclerView) rootView_1.findViewById(R.id.moviesList);
-                    that_1.j();
-                    GridLayoutManager layoutManager = new GridLayoutManager();
+                    GridLayoutManager layoutManager = new GridLayoutManager(that_1.getContext(), 5);
                     moviesList_1.setLayoutManager(layoutManager);
 
                     List data = that_1.movies;
@@ -80,10 +77,9 @@ public final class MovieListClickListener implements View.OnClickListener {
                     return;
                 }
 
-                that_1.movies = DatabaseClient.getInstance(that_1.j()).getAppDatabase().movieDao().getFromCategoryZA(that_1.f.getInt(argType_1));
+                that_1.movies = DatabaseClient.getInstance(that_1.getContext()).getAppDatabase().movieDao().getFromCategoryZA(that_1.getArguments().getInt(argType_1));
                 moviesList_1 = (RecyclerView) rootView_1.findViewById(R.id.moviesList);
-                that_1.j();
-                GridLayoutManager layoutManager = new GridLayoutManager();
+                GridLayoutManager layoutManager = new GridLayoutManager(that_1.getContext(), 5);
                 moviesList_1.setLayoutManager(layoutManager);
 
                 List data = that_1.movies;

@@ -10,10 +10,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.AlertParams;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import strings.StringBuilders;
 import util.Checks;
 
@@ -105,13 +104,12 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                     if (watchedMovie == null || watchedMovie.getCurrentPosition() == 0L) {
                         movieActivity.startActivity(intent2);
                     } else {
-                        DialogBuilder builder = new DialogBuilder(movieActivity).setTitle("Voc\u00ea acessou este filme antes");
-                        AlertParams params = builder.params;
-                        params.message = "Deseja continuar assistindo de onde parou?";
-                        params.cancelable = true;
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(movieActivity).setTitle("Voc\u00ea acessou este filme antes");
+                        builder.setMessage("Deseja continuar assistindo de onde parou?");
+                        builder.setCancelable(true);
                         builder.setPositiveButton("Sim", new ResumeDialogListener(movieActivity, intent2, watchedMovie, 0));
                         builder.setNegativeButton("", new DialogClickListener(movieActivity, 2, intent2));
-                        builder.create().getButton(-1).requestFocus();
+                        builder.show().getButton(-1).requestFocus();
                     }
                 }
                 return;
@@ -119,41 +117,39 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                 MovieCategoryFragment movieCategoryFragment = (MovieCategoryFragment) target;
                 View view2 = (View) extra;
                 String str2 = MovieCategoryFragment.ARG_TYPE;
-                if (movieCategoryFragment.arguments.getInt(str2) == 0) {
-                    movieCategoryFragment.movies = DatabaseClient.getInstance(movieCategoryFragment.getContext()).getAppDatabase().favoriteMovieDao().getAllWithData(movieCategoryFragment.profile);
+                if (movieCategoryFragment.getArguments().getInt(str2) == 0) {
+                    movieCategoryFragment.movies = DatabaseClient.getInstance(movieCategoryFragment.getContext()).getAppDatabase().favoriteMovieDao().getAllWithData(movieCategoryFragment.profileId);
                     if (flag) {
                         Collections.reverse(movieCategoryFragment.movies);
                     }
-                    if (movieCategoryFragment.reversed) {
+                    if (movieCategoryFragment.visible) {
                         Collections.reverse(movieCategoryFragment.movies);
-                        movieCategoryFragment.reversed = false;
+                        movieCategoryFragment.visible = false;
                     } else {
-                        movieCategoryFragment.reversed = true;
+                        movieCategoryFragment.visible = true;
                     }
                     RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.moviesList);
-                    movieCategoryFragment.getContext();
-                    GridLayoutManager gridLayoutManager = new GridLayoutManager();
+                    GridLayoutManager gridLayoutManager = new GridLayoutManager(movieCategoryFragment.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     List list = movieCategoryFragment.movies;
-                    recyclerView.setAdapter(new MovieListAdapter(list, gridLayoutManager, movieCategoryFragment.clickCallback));
+                    recyclerView.setAdapter(new MovieListAdapter(list, gridLayoutManager, movieCategoryFragment.adapterListener));
                     return;
                 }
-                movieCategoryFragment.movies = DatabaseClient.getInstance(movieCategoryFragment.getContext()).getAppDatabase().movieDao().getFromCategory(movieCategoryFragment.arguments.getInt(str2));
+                movieCategoryFragment.movies = DatabaseClient.getInstance(movieCategoryFragment.getContext()).getAppDatabase().movieDao().getFromCategory(movieCategoryFragment.getArguments().getInt(str2));
                 if (flag) {
                     Collections.reverse(movieCategoryFragment.movies);
                 }
-                if (movieCategoryFragment.reversed) {
+                if (movieCategoryFragment.visible) {
                     Collections.reverse(movieCategoryFragment.movies);
-                    movieCategoryFragment.reversed = false;
+                    movieCategoryFragment.visible = false;
                 } else {
-                    movieCategoryFragment.reversed = true;
+                    movieCategoryFragment.visible = true;
                 }
                 RecyclerView recyclerView2 = (RecyclerView) view2.findViewById(R.id.moviesList);
-                movieCategoryFragment.getContext();
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager();
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(movieCategoryFragment.getContext(), 5);
                 recyclerView2.setLayoutManager(gridLayoutManager2);
                 List list2 = movieCategoryFragment.movies;
-                recyclerView2.setAdapter(new MovieListAdapter(list2, gridLayoutManager2, movieCategoryFragment.clickCallback));
+                recyclerView2.setAdapter(new MovieListAdapter(list2, gridLayoutManager2, movieCategoryFragment.adapterListener));
                 return;
         }
     }

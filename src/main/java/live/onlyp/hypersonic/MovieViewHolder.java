@@ -1,11 +1,11 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.qcompdp.R;
 
@@ -13,7 +13,7 @@ import live.onlyp.qcompdp.R;
  * The views bound depend on the owner's layoutType. Type 3 adds an inner realItem and a
  * recommendation number. Type 2 has no name or grade views, so those fields stay null.
  */
-public final class MovieViewHolder extends c1_2 {
+public final class MovieViewHolder extends RecyclerView.ViewHolder {
     public final MovieListAdapter owner;
     public TextView movieName;
     public ConstraintLayout realItem;

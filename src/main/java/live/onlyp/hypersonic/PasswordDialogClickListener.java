@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
 
-import dialogs.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
 
@@ -27,13 +27,13 @@ public final class PasswordDialogClickListener implements DialogInterface.OnClic
         MultiActionClickListener holder = this.holder;
         holder.getClass();
         if (((EditText) this.inputView.findViewById(R.id.unlockPassword)).getText().toString().equals((String) ((MenuListAdapter) holder.target).password)) {
-            AlertBuilder alert = new AlertBuilder(this.anchorView.getContext());
+            MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this.anchorView.getContext());
             alert.setTitle("Escolha a nova senha");
             View dialogView = ((SettingsActivity) ((MenuListAdapter) holder.target).parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword2, null);
             alert.setView(dialogView);
             alert.setPositiveButton(17039370, new ResumeDialogListener(holder, dialogView, prefs, 2));
             alert.setNegativeButton(17039360, new CancelDialogListener(11));
-            alert.a().i(-2).setFocusable(false);
+            alert.show().getButton(-2).setFocusable(false);
         }
     }
 }

@@ -1,11 +1,11 @@
 package live.onlyp.hypersonic;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.l0_2;
 
 import live.onlyp.qcompdp.R;
 
@@ -28,7 +28,7 @@ public final class PasswordDialogClickListener2 implements DialogInterface.OnCli
         String password = input.getText().toString();
         MenuListAdapter adapter = (MenuListAdapter)dialogWrapper.target;
         if (password.equals((String) adapter.password)) {
-            androidx.fragment.app.r selectedLock;
+            androidx.fragment.app.Fragment selectedLock;
             switch (page) {
                 case 5-> selectedLock = new LocksFragment2();
                 case 6-> selectedLock = new LocksFragment();
@@ -38,10 +38,10 @@ public final class PasswordDialogClickListener2 implements DialogInterface.OnCli
                 }
             }
             // Show the unlocked settings page in the detail container
-            l0_2 fragmentManager = ((SettingsActivity) adapter.parent).l();
-            a_2 transaction = new a_2(fragmentManager);
-            transaction.i(R.id.setting_detail_container, selectedLock);
-            transaction.d(false);
+            FragmentManager fragmentManager = ((SettingsActivity) adapter.parent).getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.setting_detail_container, selectedLock);
+            transaction.commit();
         }
         dialog.dismiss();
     }

@@ -3,11 +3,21 @@ package live.onlyp.hypersonic;
 import android.app.Activity;
 import android.widget.Toast;
 
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+
 import java.util.List;
 
 import util.Checks;
 
-public final class PlayerEventListener implements media.PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final int mode;
     public final Activity activity;
 
@@ -17,27 +27,26 @@ public final class PlayerEventListener implements media.PlayerListener {
     }
 
     @Override
-    public final void onSilenceSkippingChanged(boolean enabled) {
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
     }
 
     @Override
-    public final void onMediaEntryChanged(media.MediaEntry mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
-    public final void onMessagesChanged(List messages) {
+    public final void onCues(List messages) {
     }
 
-    @Override
     public final void onPlayModeChanged(int repeatMode, boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onPositionJump(int reason, media.PositionSnapshot newPosition, media.PositionSnapshot oldPosition) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onPlayerError(playback.PlayerError error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (this.mode) {
             case 0:
                 Checks.checkNotNullParameter(error, "error");
@@ -62,31 +71,27 @@ public final class PlayerEventListener implements media.PlayerListener {
     }
 
     @Override
-    public final void onFirstFrameRendered() {
+    public final void onRenderedFirstFrame() {
+    }
+
+    public final void onPlayerUpdated(Player player) {
     }
 
     @Override
-    public final void onPlayerUpdated(media.PlayerHandle player) {
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public final void onShuffleModeChanged(boolean shuffleModeEnabled) {
+    public final void onPlaybackParametersChanged(PlaybackParameters scale) {
     }
 
-    @Override
-    public final void onScaleChanged(media.PlaybackScale scale) {
-    }
-
-    @Override
     public final void onSpeedChanged(int speed) {
     }
 
-    @Override
-    public final void onReportReceived(media.PlaybackReport report) {
+    public final void onReportReceived(Object report) {
     }
 
-    @Override
-    public final void onMetricsChanged(media.PlaybackMetrics metrics) {
+    public final void onMetricsChanged(Object metrics) {
     }
 
     @Override
@@ -94,7 +99,7 @@ public final class PlayerEventListener implements media.PlayerListener {
     }
 
     @Override
-    public final void onPlayerErrorChanged(playback.PlayerError error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
     }
 
     @Override
@@ -102,7 +107,7 @@ public final class PlayerEventListener implements media.PlayerListener {
     }
 
     @Override
-    public final void onDeviceEvent(media.DeviceEvent event) {
+    public final void onDeviceInfoChanged(DeviceInfo event) {
     }
 
     @Override
@@ -135,17 +140,16 @@ public final class PlayerEventListener implements media.PlayerListener {
                 if (playbackState == 4) {
                     LoadingActivity loadingActivity = (LoadingActivity) this.activity;
                     loadingActivity.loadingOverlay.animate().alpha(0.0f).setDuration(500L).setListener(new LoadingAnimatorListener(this, 0));
-                } else if (playbackState == 3 && !((LoadingActivity) this.activity).player.isActive()) {
+                } else if (playbackState == 3 && !((LoadingActivity) this.activity).player.isPlaying()) {
                     ((LoadingActivity) this.activity).loadingOverlay.setVisibility(8);
-                } else if (playbackState == 3 && ((LoadingActivity) this.activity).player.isActive()) {
+                } else if (playbackState == 3 && ((LoadingActivity) this.activity).player.isPlaying()) {
                     ((LoadingActivity) this.activity).loadingOverlay.animate().alpha(1.0f).setDuration(100L).setListener(new LoadingAnimatorListener(this, 1));
                 }
                 return;
         }
     }
 
-    @Override
-    public final void onPlaybackIssue(media.PlaybackIssue error) {
+    public final void onPlaybackIssue(PlaybackException error) {
     }
 
     @Override
@@ -153,34 +157,31 @@ public final class PlayerEventListener implements media.PlayerListener {
     }
 
     @Override
-    public final void onTracksChanged(media.TrackSet tracks) {
+    public final void onTracksChanged(Tracks tracks) {
     }
 
     @Override
-    public final void onCues(subtitles.CueGroup cue) {
+    public final void onCues(CueGroup cue) {
     }
 
     @Override
-    public final void onTrackParametersChanged(media.TrackParameters parameters) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
     }
 
     @Override
     public final void onRepeatModeChanged(int repeatMode) {
     }
 
-    @Override
     public final void onPlayerReset() {
     }
 
     @Override
-    public final void onVideoSizeChanged(media.VideoSize videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
-    @Override
     public final void onTimeout(int timeoutMs) {
     }
 
-    @Override
     public final void onPlaybackIdle() {
     }
 }

@@ -7,25 +7,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import live.onlyp.qcompdp.R;
 import security.Checks;
 
-public class PlayerSettingsFragment extends r {
+public class PlayerSettingsFragment extends Fragment {
     public View rootView;
 
     @Override
-    public final void t(Bundle savedInstanceState){
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(
+    public final View onCreateView(
         LayoutInflater inflater,
-        ViewGroup container
+        ViewGroup container,
+        Bundle savedInstanceState
     ) {
         rootView = inflater
             .inflate(R.layout.fragment_player_settings, container, false);

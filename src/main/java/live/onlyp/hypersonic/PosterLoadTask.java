@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 import live.onlyp.hypersonic.apiservices.TMDBBackdropEntry;
 import live.onlyp.hypersonic.apiservices.TMDBImagesResponseAPI;
 import live.onlyp.hypersonic.apiservices.TMDBLogoEntry;
@@ -19,19 +19,19 @@ public final class PosterLoadTask implements Runnable {
     public void run() {
         switch (imageType) {
             case 0:
-                ImageLoader
+                Picasso
                         .get()
                         .load(StaticLoader.TMDBORIG() + ((TMDBLogoEntry) images.getLogos().get(0)).getFile_path())
                         .into(activity.headerImage);
                 return;
             case 1:
-                ImageLoader
+                Picasso
                         .get()
                         .load(StaticLoader.TMDBORIG() + ((TMDBLogoEntry) images.getLogos().get(0)).getFile_path())
                         .into(activity.headerImage);
                 return;
             default:
-                ImageLoader
+                Picasso
                         .get()
                         .load(StaticLoader.TMDBORIG() + ((TMDBBackdropEntry) images.getBackdrops().get(0)).getFile_path())
                         .into(activity.headerImage);

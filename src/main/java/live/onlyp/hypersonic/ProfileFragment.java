@@ -14,8 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
+import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
 import java.util.ArrayList;
@@ -23,15 +24,14 @@ import java.util.ArrayList;
 import javax.crypto.SecretKey;
 
 import anim.AnimationLoader;
-import crypto.AesCipher;
+import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import dialog.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import live.onlyp.qcompdp.R;
-import slider.TransformAnimation;
 import text.StringDecoder;
-import ui.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
-public class ProfileFragment extends r {
+public class ProfileFragment extends Fragment {
   public static final int DEFAULT_INDEX = 0;
   public final boolean initialMode;
 
@@ -46,6 +46,7 @@ public class ProfileFragment extends r {
   public TextView defaultLabel;
   public TextView createProfileLabel;
   public SharedPreferences preferences;
+  public String extraText;
   public ImageView profile1Image;
   public ImageView profile2Image;
   public ImageView profile3Image;
@@ -78,22 +79,18 @@ public class ProfileFragment extends r {
   }
 
   public final void showRenameDialog(final int profileIndex, final boolean isTap) {
-    final DialogBuilder builder = new DialogBuilder(rootView.getContext());
+    final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(rootView.getContext());
     if (isTap) {
       builder.setTitle(StringDecoder.decode(new byte[] {}));
     } else {
       builder.setTitle(StringDecoder.decode(new byte[] {}) + profileIndex);
     }
     // the fragment's cached layout inflater, created on first use
-    LayoutInflater inflater = K;
-    if (inflater == null) {
-      inflater = x(null);
-      K = inflater;
-    }
+    LayoutInflater inflater = getLayoutInflater();
     final View dialogView = inflater.inflate(R.layout.dialog_renameprofile, null);
     final Button saveButton = dialogView.findViewById(R.id.saveProfileNameButton);
     builder.setView(dialogView);
-    final AppDialog alertDialog = builder.create();
+    final AlertDialog alertDialog = builder.create();
 
     saveButton.setOnClickListener(new SaveNameClickListener(this, dialogView, alertDialog));
 
@@ -204,7 +201,7 @@ public class ProfileFragment extends r {
 
   public final void updateProfileIcon() {
     ImageView profileButton_updateIcon =
-        (ImageButton) G().findViewById(R.id.profileButton);
+        (ImageButton) requireActivity().findViewById(R.id.profileButton);
     SharedPreferences activeProfile_iconUpdate =
         rootView
             .getContext()
@@ -227,18 +224,18 @@ public class ProfileFragment extends r {
     editor.putInt(StringDecoder.decode(new byte[] {}), profile);
     editor.apply();
     updateProfileIcon();
-    ((MainActivity) G()).showSidebar();
+    ((MainActivity) requireActivity()).showSidebar();
   }
 
   public TextView expirationText;
 
   @Override
-  public final void t(Bundle savedInstanceState) {
-    super.t(savedInstanceState);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public final View u(LayoutInflater inflater, ViewGroup container) {
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView =
         inflater.inflate(
             initialMode ? R.layout.fragment_profile_page_initial : R.layout.fragment_profile_page,
@@ -291,7 +288,7 @@ public class ProfileFragment extends r {
     if (!appKey.hasKey()) appKey.generateKey(StringDecoder.decode(new byte[] {}));
     SecretKey key = appKey.getKey(StringDecoder.decode(new byte[] {}));
 
-    AesCipher AES = new AesCipher();
+    AesHelper AES = new AesHelper();
 
     preferences =
         rootView
@@ -349,32 +346,30 @@ public class ProfileFragment extends r {
 
       backgroundCarousel = rootView.findViewById(R.id.backgroundCarousel);
 
-      backgroundCarousel.setSliderTransformAnimation(TransformAnimation.FADETRANSFORMATION);
+      backgroundCarousel.setSliderTransformAnimation(SliderAnimations.FADETRANSFORMATION);
 
       ItemListAdapter itemListAdapter = new ItemListAdapter();
       ArrayList backgrounds = itemListAdapter.items;
       if (!background1.equals("")) {
         backgrounds.add(background1);
-        itemListAdapter.h();
+        itemListAdapter.notifyDataSetChanged();
       }
       if (!background2.equals("")) {
         backgrounds.add(background2);
-        itemListAdapter.h();
+        itemListAdapter.notifyDataSetChanged();
       }
       if (!background3.equals("")) {
         backgrounds.add(background3);
-        itemListAdapter.h();
+        itemListAdapter.notifyDataSetChanged();
       }
       if (!background4.equals("")) {
         backgrounds.add(background4);
-        itemListAdapter.h();
+        itemListAdapter.notifyDataSetChanged();
       }
       backgroundCarousel.setSliderAdapter(itemListAdapter);
 
       // (re)starts the carousel's automatic cycling
-      Handler carouselHandler = backgroundCarousel.a;
-      carouselHandler.removeCallbacks(backgroundCarousel);
-      carouselHandler.postDelayed(backgroundCarousel, backgroundCarousel.e);
+      backgroundCarousel.startAutoCycle();
     }
 
     refreshProfiles();

@@ -4,15 +4,15 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import dialogs.ModalDialog;
+import androidx.appcompat.app.AlertDialog;
 import strings.Checks;
 
 public final class ProfileImageClickListener implements AdapterView.OnItemClickListener {
     public final ProfileFragment owner;
     public final int profileIndex;
-    public final ModalDialog dialog;
+    public final AlertDialog dialog;
 
-    public ProfileImageClickListener(ProfileFragment owner, int index, ModalDialog dialog1) {
+    public ProfileImageClickListener(ProfileFragment owner, int index, AlertDialog dialog1) {
         this.owner = owner;
         profileIndex = index;
         dialog = dialog1;

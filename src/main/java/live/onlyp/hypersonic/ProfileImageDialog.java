@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 
-import builders.DialogBuilder;
-import dialogs.ModalDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import live.onlyp.qcompdp.R;
 import strings.Checks;
 
@@ -22,14 +22,14 @@ public final class ProfileImageDialog implements DialogInterface.OnDismissListen
     }
 
     public void onDismiss(DialogInterface dialogInterface) {
-        DialogBuilder dialogBuilder = new DialogBuilder(owner.rootView.getContext());
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(owner.rootView.getContext());
         dialogBuilder.setTitle(showIndexInTitle ? Checks.decode(new byte[] {}) : Checks.decode(new byte[] {}) + profileIndex);
-        LayoutInflater inflater = owner.K == null ? (owner.K = owner.x(null)) : owner.K;
+        LayoutInflater inflater = owner.getLayoutInflater();
         View v = inflater.inflate(R.layout.dialog_selectprofileimage, null);
         GridView gw = v.findViewById(R.id.dialog_gv);
         gw.setAdapter(new ProfileImageAdapter());
         dialogBuilder.setView(v);
-        ModalDialog dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.show();
         ProfileImageClickListener profileClickListener = new ProfileImageClickListener(owner, profileIndex, dialog);
         gw.setOnItemClickListener(profileClickListener);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setFocusable(true);

@@ -47,6 +47,14 @@ public final class RecommendationsActivity extends AppCompatActivity {
     public String recommended2Title, recommended3Title;
     public List<Movie> recentMovies;
     public int recentIndex;
+    public String recommended1, recommended2, recommended3, recommended4;
+    public List<Movie> featuredMovies;
+    public FeaturedItem featuredSeries;
+
+    /** A featured item that the server names by its number. */
+    public static final class FeaturedItem {
+        public String showNum;
+    }
     public List recentSeries;
 
     public FrameLayout bannerFeatured;

@@ -2,8 +2,6 @@ package live.onlyp.hypersonic;
 
 import java.io.IOException;
 
-import live.onlyp.hypersonic.MenuListAdapter;
-
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -14,9 +12,9 @@ import org.json.JSONObject;
 
 public final class RecommendationsCallback implements Callback {
     public final int kind;
-    public final MenuListAdapter target;
+    public final Object target;
 
-    public RecommendationsCallback(MenuListAdapter target, int kind) {
+    public RecommendationsCallback(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -36,7 +34,7 @@ public final class RecommendationsCallback implements Callback {
     @Override // okhttp3.Callback
     public final void onResponse(Call call, Response response) throws IOException {
         int kind = this.kind;
-        MenuListAdapter menuListAdapter = this.target;
+        Object menuListAdapter = this.target;
         try {
             switch (kind) {
                 case 0: {
@@ -51,7 +49,7 @@ public final class RecommendationsCallback implements Callback {
                         String body = responseBody.string();
                         JSONObject json = new JSONObject(body);
                         if (json.has("recommended_cat1") && json.has("recommended_cat2") && json.has("recommended_1") && json.has("recommended_2") && json.has("recommended_3") && json.has("recommended_4")) {
-                            recommendationsActivity.runOnUiThread(new RecommendationsUpdater(recommendationsActivity, json, 0));
+                            recommendationsActivity.runOnUiThread(new JsonResponseRunnable(recommendationsActivity, json, 0));
                         }
                     }
                     return;
@@ -67,7 +65,7 @@ public final class RecommendationsCallback implements Callback {
                         String body = responseBody.string();
                         JSONObject json = new JSONObject(body);
                         if (json.has("recommended_cat_movies") && json.has("recommended_cat_series")) {
-                            subRecommendationsActivity.runOnUiThread(new RecommendationsUpdater(subRecommendationsActivity, json, 2));
+                            subRecommendationsActivity.runOnUiThread(new JsonResponseRunnable(subRecommendationsActivity, json, 2));
                         }
                     }
                     return;

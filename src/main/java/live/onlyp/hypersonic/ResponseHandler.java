@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic;
 
-import static strings.StringDecoder.decode;
+import static util.Checks.decode;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,12 +15,14 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import security.AesHelper;
+import crypto.AesHelper;
 
-public final class ResponseHandler implements o4.p_2 {
+public final class ResponseHandler implements Response.Listener {
     public final int mode;
     public final Activity activity;
     public final String secret;
@@ -38,7 +40,7 @@ public final class ResponseHandler implements o4.p_2 {
     }
 
     @Override
-    public final void g(Object response) {
+    public final void onResponse(Object response) {
         switch (mode) {
             case 0 -> {
                 LoginActivity loginActivity = (LoginActivity) activity;

@@ -55,12 +55,12 @@ public final class ResumeDialogListener implements DialogInterface.OnClickListen
                 View view = (View) payload;
                 SharedPreferences preferences = (SharedPreferences) extra;
                 String newPassword = ((EditText) view.findViewById(R.id.newPassword)).getText().toString();
-                SettingsHandler settingsHandler = (SettingsHandler) listener.target;
-                settingsHandler.lockPassword = newPassword;
+                MenuListAdapter settingsHandler = (MenuListAdapter) listener.target;
+                settingsHandler.password = newPassword;
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("lockpassword", newPassword);
                 editor.apply();
-                Toast.makeText(((SettingsActivity) settingsHandler.owner).getApplicationContext(), "Senha alterada com sucesso!", 1)
+                Toast.makeText(((SettingsActivity) settingsHandler.parent).getApplicationContext(), "Senha alterada com sucesso!", 1)
                         .show();
                 return;
             }

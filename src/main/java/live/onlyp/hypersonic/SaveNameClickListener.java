@@ -3,15 +3,15 @@ package live.onlyp.hypersonic;
 import android.view.View;
 import android.widget.EditText;
 
-import dialogs.ModalDialog;
+import androidx.appcompat.app.AlertDialog;
 import live.onlyp.qcompdp.R;
 
 public final class SaveNameClickListener implements View.OnClickListener {
     public final ProfileFragment owner;
     public final View dialogView;
-    public final ModalDialog dialog;
+    public final AlertDialog dialog;
 
-    public SaveNameClickListener(ProfileFragment accountFragment, View dialogV, ModalDialog dialog1) {
+    public SaveNameClickListener(ProfileFragment accountFragment, View dialogV, AlertDialog dialog1) {
         owner = accountFragment;
         dialogView = dialogV;
         dialog = dialog1;

@@ -13,7 +13,7 @@ import live.onlyp.qcompdp.R;
 import player.ui.ClickHandler;
 import util.Checks;
 
-public class SearchFragment extends androidx.fragment.app.r {
+public class SearchFragment extends androidx.fragment.app.Fragment {
     public static final String queryArgKey = Checks.decode(new byte[]{});
 
     public List movieList;
@@ -22,17 +22,17 @@ public class SearchFragment extends androidx.fragment.app.r {
     public String query;
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
-        if (f != null) {
-            query = f.getString(queryArgKey);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            query = getArguments().getString(queryArgKey);
         }
     }
 
     public View rootView;
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
         searchEdit = rootView.findViewById(R.id.edittext_search);
         Button searchBtn = rootView.findViewById(R.id.button_search);

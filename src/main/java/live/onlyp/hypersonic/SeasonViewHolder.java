@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import live.onlyp.qcompdp.R;
 
-public final class SeasonViewHolder extends androidx.recyclerview.widget.c1_2 {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final View root;
 
     public final MaterialButton seasonButton;
@@ -20,6 +21,6 @@ public final class SeasonViewHolder extends androidx.recyclerview.widget.c1_2 {
         MaterialButton button = (MaterialButton) root.findViewById(R.id.seasonTitle);
         seasonButton = button;
         button.setTag(this);
-        button.setOnClickListener((View.OnClickListener) adapter.recyclerView);
+        button.setOnClickListener((View.OnClickListener) adapter.parentOrListener);
     }
 }

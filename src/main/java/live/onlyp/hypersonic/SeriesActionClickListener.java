@@ -56,7 +56,7 @@ public final class SeriesActionClickListener implements View.OnClickListener {
                         activity.selectedEpisode.getSeasonNum()-1, true);
                 return;
             default:                                    //season clicked
-                activity.selectSeason(((RecyclerView.ViewHolder) view.getTag()).d());
+                activity.selectSeason(((RecyclerView.ViewHolder) view.getTag()).getLayoutPosition());
         }
     }
 

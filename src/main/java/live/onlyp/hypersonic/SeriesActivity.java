@@ -1,5 +1,9 @@
 package live.onlyp.hypersonic;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.tasks.MultiActionClickListener;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +26,7 @@ import javax.crypto.SecretKey;
 
 import tasks.SeriesLoadTask;
 import player.ui.EpisodeClickListener;
-import player.ui.MovieListAdapter;
+import adapters.SeriesListAdapter;
 import util.Checks;
 import crypto.AesHelper;
 import crypto.CryptoConstants;
@@ -36,7 +40,7 @@ import live.onlyp.hypersonic.db.WatchedSeries;
 import live.onlyp.hypersonic.db.WatchedSeriesEpisode;
 import live.onlyp.qcompdp.R;
 
-public class SeriesActivity extends e.n_2 {
+public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final String EXTRA_SERIES_NUM = Checks.t(new byte[]{});
     public Series series;
     public ArrayList seasons;
@@ -51,6 +55,7 @@ public class SeriesActivity extends e.n_2 {
     public int profileId;
     public String lastTitle;
     public int selectedSeason;
+    public int seasonIndex;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -90,14 +95,14 @@ public class SeriesActivity extends e.n_2 {
                 ((TextView) findViewById(R.id.seriesGenre)).setText(series.getGenre());
 
                 if (series.getBackdrop() != null && !series.getBackdrop().replaceAll(" ", "").equals("")) {
-                    s7.e0_2 loader = s7.y.d().e(series.getBackdrop());
-                    loader.b(R.drawable.backdrop_placeholder);
-                    loader.a((ImageView) findViewById(R.id.seriesBackdrop));
+                    RequestCreator loader = Picasso.get().load(series.getBackdrop());
+                    loader.placeholder(R.drawable.backdrop_placeholder);
+                    loader.into((ImageView) findViewById(R.id.seriesBackdrop));
                 }
-                new Thread(new SeriesBackgroundTask(this, 0)).start();
+                new Thread(new SeriesInfoTask(this, 0)).start();
 
-                addToFavButton.setOnClickListener(new SeriesButtonListener(this, 0));
-                playTrailerButton.setOnClickListener(new SeriesButtonListener(this, 1));
+                addToFavButton.setOnClickListener(new SeriesActionClickListener(this, 0));
+                playTrailerButton.setOnClickListener(new SeriesActionClickListener(this, 1));
             } catch (Exception e) {
             }
 
@@ -115,9 +120,9 @@ public class SeriesActivity extends e.n_2 {
         }
 
         RecyclerView recyclerView = findViewById(R.id.moviesList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setAdapter(new MovieListAdapter(recentSeries, layoutManager, adapterListener, 2));
+        recyclerView.setAdapter(new SeriesListAdapter(recentSeries, layoutManager, adapterListener, 2));
     }
 
     @Override
@@ -213,14 +218,13 @@ public class SeriesActivity extends e.n_2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (episode1 != null && episode1.getCurrentPosition() != 0) {
             if (!autoResume) {
-                z5.b_2 alertDialog = new z5.b_2(SeriesActivity.this);
+                MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(SeriesActivity.this);
                 alertDialog.setTitle(Checks.t(new byte[]{}));
-                e.f_2 alert = alertDialog.a;
-                alert.f = Checks.t(new byte[]{});
-                alert.m = true;
-                alertDialog.e("SIM", new ResumeDialogListener(this, intent, episode1, 1));
-                alertDialog.c("", new DialogIntentListener(this, 4, intent));
-                alertDialog.a().i(-1).requestFocus();
+                alertDialog.setMessage(Checks.t(new byte[]{}));
+                alertDialog.setCancelable(true);
+                alertDialog.setPositiveButton("SIM", new ResumeDialogListener(this, intent, episode1, 1));
+                alertDialog.setNegativeButton("", new DialogClickListener(this, 4, intent));
+                alertDialog.show().getButton(-1).requestFocus();
                 return;
             }
             intent.putExtra("playback_position", episode1.getCurrentPosition());
@@ -255,15 +259,15 @@ public class SeriesActivity extends e.n_2 {
             }
 
             RecyclerView episodesRecyclerView = findViewById(R.id.episodesRecyclerView);
-            episodesRecyclerView.setLayoutManager(new LinearLayoutManager(0));
+            episodesRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
             if (seasons.size() > 0) {
-                episodesRecyclerView.setAdapter(new EpisodeListAdapter(((SeriesSeason) seasons.get(position)).getEpisodes(), firstUnwatchedEpisode, new EpisodeClickListener(position, 1, this)));
+                episodesRecyclerView.setAdapter(new ContentAdapter(((SeriesSeason) seasons.get(position)).getEpisodes(), firstUnwatchedEpisode, new EpisodeClickListener(position, 1, this)));
                 if (firstUnwatchedEpisode != null) {
-                    episodesRecyclerView.f0(((SeriesSeason) seasons.get(position)).getEpisodes().indexOf(firstUnwatchedEpisode));
+                    episodesRecyclerView.scrollToPosition(((SeriesSeason) seasons.get(position)).getEpisodes().indexOf(firstUnwatchedEpisode));
                 }
             }
         }
     }
 
-    public final e.b_2 adapterListener = new e.b_2(7, this);
+    public final MultiActionClickListener adapterListener = new MultiActionClickListener(7, this);
 }

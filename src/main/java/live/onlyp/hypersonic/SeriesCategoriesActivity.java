@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -12,7 +13,7 @@ import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.qcompdp.R;
 import player.ui.ClickHandler;
 
-public class SeriesCategoriesActivity extends e.n_2 {
+public class SeriesCategoriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public List categories;
     public boolean hasDetailPane;
 
@@ -75,14 +76,14 @@ public class SeriesCategoriesActivity extends e.n_2 {
                     arguments.putBoolean(MovieCategoryFragment2.lockedKey, category.isLocked());
 
                     MovieCategoryFragment2 fragment = new MovieCategoryFragment2();
-                    fragment.K(arguments);
+                    fragment.setArguments(arguments);
                     
-                    androidx.fragment.app.l0_2 fragmentManager = l();
+                    androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
                     
-                    androidx.fragment.app.a_2 _transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    FragmentTransaction _transaction = fragmentManager.beginTransaction();
                     
-                    _transaction.i(R.id.movie_detail_container, fragment);
-                    _transaction.d(false);
+                    _transaction.replace(R.id.movie_detail_container, fragment);
+                    _transaction.commit();
                 }
             }
         }

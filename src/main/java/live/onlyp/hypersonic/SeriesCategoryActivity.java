@@ -1,10 +1,11 @@
 package live.onlyp.hypersonic;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import live.onlyp.qcompdp.R;
 
-public class SeriesCategoryActivity extends e.n_2 {
+public class SeriesCategoryActivity extends androidx.appcompat.app.AppCompatActivity {
 
 
     @Override
@@ -19,11 +20,11 @@ public class SeriesCategoryActivity extends e.n_2 {
             arguments.putString(MovieCategoryFragment2.categoryNameKey, getIntent().getStringExtra(MovieCategoryFragment2.categoryNameKey));
             arguments.putBoolean(MovieCategoryFragment2.lockedKey, getIntent().getBooleanExtra(MovieCategoryFragment2.lockedKey, false));
             MovieCategoryFragment2 fragment = new MovieCategoryFragment2();
-            fragment.K(arguments);
-            androidx.fragment.app.l0_2 fragmentManager = l();
-            androidx.fragment.app.a_2 _transaction = new androidx.fragment.app.a_2(fragmentManager);
-            _transaction.e(R.id.movie_detail_container, fragment, null, 1);
-            _transaction.d(false);
+            fragment.setArguments(arguments);
+            androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction _transaction = fragmentManager.beginTransaction();
+            _transaction.add(R.id.movie_detail_container, fragment);
+            _transaction.commit();
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SeriesFocusListener implements View.OnFocusChangeListener {
                     }
                 } else {
                     if (holder.owner.layoutType == 1 || holder.owner.layoutType == 2) {
-                        ((LinearLayoutManager) holder.owner.layoutManager).b1(holder.position, 100);
+                        ((LinearLayoutManager) holder.owner.layoutManager).scrollToPositionWithOffset(holder.position, 100);
                     }
                     View view1 = holder.itemView;
                     if (hasFocus) {

@@ -60,7 +60,7 @@ public final class SeriesInfoTask implements Runnable {
 
                 RecyclerView recyclerView = activity.findViewById(R.id.seasonsListRecyclerView);
                 LinearLayoutManager horizontalLayoutManager
-                        = new LinearLayoutManager(0);
+                        = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
                 recyclerView.setLayoutManager(horizontalLayoutManager);
                 CategoryAdapter adapter = new CategoryAdapter(activity.seasons, new SeriesActionClickListener(activity, 3));
                 recyclerView.setAdapter(adapter);

@@ -1,22 +1,22 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.qcompdp.R;
 
-import ui.SeriesListAdapter;
+import adapters.SeriesListAdapter;
 
 /**
  * The views bound depend on the owner's layoutType. Type 3 adds an inner realItem and a
  * recommendation number. Type 2 has no name or grade views. Type 1 hides the cover and leaves only
  * the backdrop.
  */
-public final class SeriesViewHolder extends c1_2 {
+public final class SeriesViewHolder extends RecyclerView.ViewHolder {
     public final SeriesListAdapter owner;
     public TextView movieName;
     public ConstraintLayout realItem;

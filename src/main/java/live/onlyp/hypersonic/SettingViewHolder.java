@@ -1,13 +1,13 @@
 package live.onlyp.hypersonic;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
 
 import live.onlyp.qcompdp.R;
 
-public final class SettingViewHolder extends c1_2 {
+public final class SettingViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public SettingViewHolder(View itemView) {
         super(itemView);

@@ -1,12 +1,13 @@
 package live.onlyp.hypersonic;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import live.onlyp.qcompdp.R;
 
-public class SettingsActivity extends e.n_2 {
+public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public final String[] settingsItems = {"Dados da Conta", "Loja de Aplicativos", "Player", "Rede", "Trocar senha", "Bloqueios de canais", "Bloqueios de filmes", "Bloqueios de séries"};
 
@@ -18,10 +19,10 @@ public class SettingsActivity extends e.n_2 {
         RecyclerView settingsList = findViewById(R.id.settings_list);
 
         AccountInfoFragment fragment = new AccountInfoFragment();
-        androidx.fragment.app.l0_2 fragmentManager = l();
-        androidx.fragment.app.a_2 _transaction = new androidx.fragment.app.a_2(fragmentManager);
-        _transaction.i(R.id.setting_detail_container, fragment);
-        _transaction.d(false);
+        androidx.fragment.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction _transaction = fragmentManager.beginTransaction();
+        _transaction.replace(R.id.setting_detail_container, fragment);
+        _transaction.commit();
         settingsList.setAdapter(new MenuListAdapter(this, settingsItems));
     }
 }

@@ -3,17 +3,17 @@ package live.onlyp.hypersonic;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import strings.Checks;
 import vpn.VpnManager;
 
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final r fragment;
+    public final Fragment fragment;
     public final SharedPreferences preferences;
     public final int mode;
 
-    public SettingsCheckListener(r p_fragment, SharedPreferences preferences1, int mode1) {
+    public SettingsCheckListener(Fragment p_fragment, SharedPreferences preferences1, int mode1) {
         mode = mode1;
         fragment = p_fragment;
         preferences = preferences1;
@@ -26,11 +26,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 editor.putBoolean("autostartVPN", isChecked);
                 editor.apply();
                 if (isChecked) {
-                    ((SettingsFragment)fragment).startVpn();
+                    ((SettingsSectionFragment)fragment).startVpn();
                 }
                 return;
             case 1:
-                SettingsFragment settingsFragment = (SettingsFragment)fragment;
+                SettingsSectionFragment settingsFragment = (SettingsSectionFragment)fragment;
                 settingsFragment.useAlternativeVpn = isChecked;
                 SharedPreferences.Editor altEditor = preferences.edit();
                 altEditor.putBoolean("useAlternativeVPN", isChecked);
@@ -45,7 +45,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 new Thread(new UiTaskRunnable(2, this)).start();
                 return;
             case 2:
-                SettingsFragment optionFragment = (SettingsFragment) fragment;
+                SettingsSectionFragment optionFragment = (SettingsSectionFragment) fragment;
                 optionFragment.secondaryVpnOption = isChecked;
                 SharedPreferences.Editor optionEditor = preferences.edit();
                 optionEditor.putBoolean("", isChecked);

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import live.onlyp.qcompdp.R;
-import slider.SliderItemHolder;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
-public final class SliderViewHolder extends SliderItemHolder {
+public final class SliderViewHolder extends SliderViewAdapter.ViewHolder {
     public final View view;
     public final ImageView imageView;
 

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import adapters.SeriesListAdapter;
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public final class SubRecommendationsActivity extends BaseActivity {
+public final class SubRecommendationsActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX;
     public Button channelsButton;
     public String recommendedCatMovies;
@@ -80,7 +80,7 @@ public final class SubRecommendationsActivity extends BaseActivity {
                 activity.findViewById(R.id.moviesList);
         // horizontal orientation
         LinearLayoutManager llm =
-                new LinearLayoutManager(0);
+                new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         rcList.setLayoutManager(llm);
         MovieListAdapter adapter =
                 new MovieListAdapter(activity.recommendedMovies,
@@ -107,7 +107,7 @@ public final class SubRecommendationsActivity extends BaseActivity {
 
         // horizontal orientation
         LinearLayoutManager llm =
-                new LinearLayoutManager(0);
+                new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         rcList.setLayoutManager(llm);
         SeriesListAdapter adapter =
                 new SeriesListAdapter(activity.recommendedSeries,

@@ -1,18 +1,15 @@
 package live.onlyp.hypersonic;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
+import android.os.Handler;
+import android.os.Looper;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import carousel.CarouselAlignment;
-import carousel.CarouselImage;
 import app.tasks.ActionRunnable;
 import text.StringChecks;
 import util.Checks;
+
+import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,9 +21,6 @@ import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.MovieDao;
-
-import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
-import org.imaginativeworld.whynotimagecarousel.utils.CarouselLinearLayoutManager;
 
 public final class UiTaskRunnable implements Runnable {
     public final int action;
@@ -46,7 +40,7 @@ public final class UiTaskRunnable implements Runnable {
                 RecommendationsActivity recommendationsActivity = (RecommendationsActivity) obj;
                 int defaultValue = RecommendationsActivity.DEFAULT_VALUE;
                 Checks.checkParameter(recommendationsActivity, "");
-                ArrayList<CarouselImage> arrayList = new ArrayList<>();
+                ArrayList<CarouselItem> arrayList = new ArrayList<>();
                 String str2 = recommendationsActivity.recommendedCat2;
                 if (str2 == null) {
                     Checks.throwUninitialized("recommendedCat2");
@@ -66,9 +60,9 @@ public final class UiTaskRunnable implements Runnable {
                             if (movieInfo != null && movieInfo.getTotal_results() > 0) {
                                 TMDBEntry entry = (TMDBEntry) movieInfo.getResults().get(0);
                                 if (entry.getBackdrop_path() != null) {
-                                    arrayList.add(new CarouselImage(StaticLoader.TMDBW1920() + entry.getBackdrop_path(), next.getClearName()));
+                                    arrayList.add(new CarouselItem(StaticLoader.TMDBW1920() + entry.getBackdrop_path(), next.getClearName()));
                                 } else if (entry.getPoster_path() != null) {
-                                    arrayList.add(new CarouselImage(StaticLoader.TMDBW1920() + entry.getPoster_path(), next.getClearName()));
+                                    arrayList.add(new CarouselItem(StaticLoader.TMDBW1920() + entry.getPoster_path(), next.getClearName()));
                                 }
                             }
                         }
@@ -89,43 +83,6 @@ public final class UiTaskRunnable implements Runnable {
             case 3:
                 ((SettingsCheckListener) obj).getClass();
                 new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.i_2(20, (Object) (SettingsCheckListener) obj), 800);
-                return;
-            default:
-                ImageCarousel imageCarousel = (ImageCarousel) obj;
-                int i2 = ImageCarousel.E0;
-                Checks.checkParameter(imageCarousel, "");
-                int i3 = imageCarousel.D;
-                if (i3 != 0) {
-                    // Largest multiple of the item count not above 1073741823, so the infinite list starts on the first item
-                    int i4 = 1073741823 - 1073741823 % i3;
-                    RecyclerView recyclerView = imageCarousel.recyclerView;
-                    if (recyclerView == null) {
-                        Checks.throwUninitialized("recyclerView");
-                        throw null;
-                    }
-                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                    if (layoutManager instanceof CarouselLinearLayoutManager) {
-                        LinearLayoutManager linearLayoutManager = (CarouselLinearLayoutManager) layoutManager;
-                        View firstView = linearLayoutManager.r(0);
-                        if (firstView == null) {
-                            Log.e("ImageCarousel", "The first view is not found! Maybe the app is in the background.");
-                            return;
-                        }
-                        if (imageCarousel.w0 == CarouselAlignment.CENTER) {
-                            RecyclerView recyclerView2 = imageCarousel.recyclerView;
-                            if (recyclerView2 == null) {
-                                Checks.throwUninitialized("recyclerView");
-                                throw null;
-                            }
-                            linearLayoutManager.b1(i4, (recyclerView2.getWidth() / 2) - (firstView.getWidth() / 2));
-                        } else {
-                            linearLayoutManager.b1(i4, 0);
-                        }
-                        imageCarousel.E = true;
-                        return;
-                    }
-                    return;
-                }
                 return;
         }
     }

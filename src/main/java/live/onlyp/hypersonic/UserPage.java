@@ -3,11 +3,11 @@ package live.onlyp.hypersonic;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import live.onlyp.qcompdp.R;
 import util.Checks;
 
-public class UserPage extends BaseActivity {
+public class UserPage extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

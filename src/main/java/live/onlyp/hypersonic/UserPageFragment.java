@@ -9,26 +9,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.r;
+import androidx.fragment.app.Fragment;
 
 import javax.crypto.SecretKey;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import live.onlyp.qcompdp.R;
 import strings.Checks;
 
-public class UserPageFragment extends r {
+public class UserPageFragment extends Fragment {
 
     @Override
-    public final void t(Bundle savedInstanceState) {
-        super.t(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_user_page, container, false);
 
         int[] values = {};
@@ -54,12 +54,12 @@ public class UserPageFragment extends r {
         ImageView ub = v.findViewById(R.id.userpage_backdrop);
 
         if (backdropURL == null || backdropURL.equals("") || backdropURL.equals("null") || backdropURL.equals("NULL")) {
-            ub.setImageDrawable(n().getDrawable(R.drawable.userpagebg));
+            ub.setImageDrawable(getResources().getDrawable(R.drawable.userpagebg));
         }
         else {
-            ImageRequest imageRequest = ImageLoader.get().load(backdropURL);
+            RequestCreator imageRequest = Picasso.get().load(backdropURL);
             imageRequest.placeholder(R.drawable.userpagebg);
-            imageRequest.errorResId = R.drawable.userpagebg;
+            imageRequest.error(R.drawable.userpagebg);
             imageRequest.into(ub);
         }
 

@@ -2,15 +2,14 @@ package live.onlyp.hypersonic;
 
 import android.os.Bundle;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import app.tasks.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import live.onlyp.qcompdp.R;
-import playeroptions.PlayerOptions;
-import playeroptions.PlayerOptionsBuilder;
 import util.Checks;
 
-public class YouTubePlayerActivity extends BaseActivity {
+public class YouTubePlayerActivity extends AppCompatActivity {
     public static final String EXTRA_KEY = Checks.decodeString(new byte[]{});
     public YouTubePlayerView playerView;
 
@@ -22,20 +21,19 @@ public class YouTubePlayerActivity extends BaseActivity {
         playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         String videoId=getIntent().getStringExtra(EXTRA_KEY);
         if (videoId != null) {
-            PlayerOptionsBuilder builder = new PlayerOptionsBuilder();
-            builder.putInt(1, "controls");
-            builder.putInt(0, "");
+            IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder();
+            builder.controls(1);
             String languageCode=Checks.decodeString(new byte[]{});
-            builder.putString("cc_lang_pref", languageCode);
-            PlayerOptions playerOptions = new PlayerOptions(builder.options);
+            builder.langPref(languageCode);
+            IFramePlayerOptions playerOptions = builder.build();
 
             PlayerViewSetup.prepare(playerView);
-            playerView.b.a.setBackgroundPlaybackEnabled$core_release(false);
+            playerView.enableBackgroundPlayback(false);
             PlayerInitListener youTubePlayerListener =new PlayerInitListener(this);
-            if (playerView.c)
+            if (playerView.getEnableAutomaticInitialization())
                 throw new IllegalStateException
                         ("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
-            playerView.b.e(youTubePlayerListener, true, playerOptions);
+            playerView.initialize(youTubePlayerListener, true, playerOptions);
         }
         else{
                 this.finish();
@@ -45,7 +43,7 @@ public class YouTubePlayerActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        playerView.e();
+        playerView.release();
 
     }
 }

@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic.apiservices;
 
+import text.StringBuilders;
 
 import androidx.annotation.Keep;
 
@@ -107,6 +108,6 @@ public class EpgAPIEntry {
         sb.append(this.title);
         sb.append('\'');
         sb.append(Checks.decode(new byte[]{}));
-        return sb.append(this.description).append("").toString();
+        return StringBuilders.concat(sb, this.description, "");
     }
 }

@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic.apiservices;
 
+import java.io.IOException;
 import android.content.Context;
 
 import java.io.Serializable;

@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import util.Checks;
+import strings.Checks;
 
 import java.io.Serializable;
 import java.util.Date;

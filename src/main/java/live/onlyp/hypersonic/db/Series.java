@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import util.Checks;
+import j6.Checks;
 
 import java.io.Serializable;
 import java.util.Date;

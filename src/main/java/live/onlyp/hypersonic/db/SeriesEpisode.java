@@ -1,7 +1,8 @@
 package live.onlyp.hypersonic.db;
 
+import text.StringBuilders;
 
-import util.Checks;
+import strings.Checks;
 
 public class SeriesEpisode {
     public static final String EMPTY_EPISODE_TEXT = "";
@@ -89,7 +90,7 @@ public class SeriesEpisode {
 
     @Override
     public String toString() {
-        return new StringBuilder()
+        return StringBuilders.build(new StringBuilder()
                 .append(Checks.decode(new byte[]{}))
                 .append(Checks.decode(new byte[]{}))
                 .append(id).append('\'')
@@ -99,6 +100,6 @@ public class SeriesEpisode {
                 .append(cover).append('\'')
                 .append(Checks.decode(new byte[]{}))
                 .append(episodeNum)
-                .append(Checks.decode(new byte[]{})).append(containerExtension).append("").toString();
+                .append(Checks.decode(new byte[]{})), containerExtension, "");
     }
 }

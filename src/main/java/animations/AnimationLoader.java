@@ -1,0 +1,13 @@
+package animations;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.fragment.app.Fragment;
+
+/** Loads a view animation in the context of a fragment (the flag is not used). */
+public final class AnimationLoader {
+    public static Animation loadAnimation(Fragment fragment, int id, boolean flag) {
+        return AnimationUtils.loadAnimation(fragment.requireContext(), id);
+    }
+}
