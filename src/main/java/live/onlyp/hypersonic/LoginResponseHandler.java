@@ -26,7 +26,7 @@ import com.android.volley.toolbox.Volley;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
+import crypto.Md5Helper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -224,7 +224,7 @@ public final class LoginResponseHandler implements Response.Listener {
                 // The order secret, username, cryptoSecret1, password is part of the value.
                 // Reordering the parts changes what is sent.
                 params.put("cryptosecret4",
-                        HypersonicCrypto.hash(String.format("%s%s%s%s",
+                        Md5Helper.hash(String.format("%s%s%s%s",
                                 StaticLoader.SCAV(this.secretBuilder.toString()), activity.username, cryptoSecret1, activity.password
                         )));
                 params.put("cryptosecret5", activity.username);

@@ -33,7 +33,7 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
         params.put(text.Checks.decode(new byte[]{}), username);
         params.put(text.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
@@ -74,7 +74,7 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
         params.put(text.Checks.decode(new byte[]{}), username);
         params.put(text.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
@@ -115,7 +115,7 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), HypersonicCrypto.hash(username+password));
+        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
         params.put(text.Checks.decode(new byte[]{}), username);
         params.put(text.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
