@@ -90,7 +90,7 @@ public class ProfileFragment extends Fragment {
     final View dialogView = inflater.inflate(R.layout.dialog_renameprofile, null);
     final Button saveButton = dialogView.findViewById(R.id.saveProfileNameButton);
     builder.setView(dialogView);
-    final AlertDialog alertDialog = builder.create();
+    final AlertDialog alertDialog = builder.show();
 
     saveButton.setOnClickListener(new SaveNameClickListener(this, dialogView, alertDialog));
 
