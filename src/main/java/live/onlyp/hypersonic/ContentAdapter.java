@@ -88,7 +88,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 View rootView = episodeHolder.rootView;
                 // The series is fetched from the database on every bind and is only used as a
                 // cover fallback. It may be null.
-                Series series = DatabaseClient.getInstance(rootView.getContext()).getAppDatabase().seriesDao().getOne(episode.getSeriesId());
+                Series series = DatabaseClient.getInstance(rootView.getContext()).getAppDatabase().seriesDao().getOneBySeriesId(episode.getSeriesId());
                 episodeHolder.nameView.setText(episode.getTitle());
                 if (episode.isWatched()) {
                     // setForeground on a plain View exists from API 23. Older versions put the
