@@ -1,6 +1,6 @@
 // Stand-in for the app reseller's own server: its handshake, login and licence endpoints always
 // refuse (404), as no licence can be had here; its category lists, server message, user status,
-// recommendations and app store answer from the small data files under data/reseller. It
+// recommendations, app store and banner images answer from the small data files under data/reseller. It
 // listens on a free localhost port and keeps the paths it was asked for.
 package stubs.servers;
 
@@ -64,6 +64,9 @@ public class ResellerServer {
             case "appstore":
                 file = parts.length > 2 && parts[2].endsWith(".apk") ? "app.apk" : "apps.json";
                 break;
+            case "images":
+                XtreamServer.send(exchange, 200, "image/png", read("banner.png"));
+                return;
             case "ping":
                 XtreamServer.send(exchange, 200, "text/plain", "pong".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -72,6 +75,10 @@ public class ResellerServer {
                 file = null;
         }
         byte[] body = file == null ? null : read(file);
+        if (body != null && file.endsWith(".json")) {
+            // the data files name this server's own address as {base}
+            body = new String(body, StandardCharsets.UTF_8).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        }
         if (body == null) {
             XtreamServer.send(exchange, 404, "application/json", "{\"error\":\"not authorised\"}".getBytes(StandardCharsets.UTF_8));
         } else {
