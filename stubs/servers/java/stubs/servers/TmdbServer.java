@@ -9,41 +9,26 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-public class TmdbServer {
-    private final HttpServer server;
-
-    private TmdbServer(HttpServer server) {
-        this.server = server;
+public class TmdbServer extends StandInServer {
+    private TmdbServer() throws IOException {
     }
 
     public static TmdbServer start() throws IOException {
-        TmdbServer tmdb = new TmdbServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
-        tmdb.server.createContext("/", tmdb::handle);
-        tmdb.server.start();
-        return tmdb;
+        return new TmdbServer();
     }
 
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> params = XtreamServer.parse(exchange.getRequestURI().getRawQuery());
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         if (path.startsWith("/w1920/") || path.startsWith("/original/")) {
-            XtreamServer.send(exchange, 200, "image/png", read("image.png"));
+            send(exchange, 200, "image/png", read("image.png"));
             return;
         }
         String[] parts = path.split("/");
@@ -65,9 +50,9 @@ public class TmdbServer {
             answer = json(parts[4] + ".json").getAsJsonObject().get(parts[3]);
         }
         if (answer == null) {
-            XtreamServer.send(exchange, 404, "application/json", "{\"status_code\":34}".getBytes(StandardCharsets.UTF_8));
+            send(exchange, 404, "application/json", "{\"status_code\":34}".getBytes(StandardCharsets.UTF_8));
         } else {
-            XtreamServer.send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -5,51 +5,25 @@
 package stubs.servers;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-public class XtreamServer {
+public class XtreamServer extends StandInServer {
     public static final String USERNAME = "demo";
     public static final String PASSWORD = "demo123";
 
-    private final HttpServer server;
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-
-    private XtreamServer(HttpServer server) {
-        this.server = server;
+    private XtreamServer() throws IOException {
     }
 
     public static XtreamServer start() throws IOException {
-        XtreamServer xtream = new XtreamServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
-        xtream.server.createContext("/", xtream::handle);
-        xtream.server.start();
-        return xtream;
+        return new XtreamServer();
     }
 
-    public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    /** Path and query of every request received, oldest first. */
-    public List<String> requests() {
-        return requests;
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
+    @Override
+    protected void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         requests.add(query == null ? path : path + "?" + query);
@@ -93,31 +67,9 @@ public class XtreamServer {
         send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
 
-    static Map<String, String> parse(String query) {
-        Map<String, String> params = new HashMap<>();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
-    }
-
     static byte[] read(String name) throws IOException {
         try (InputStream in = XtreamServer.class.getResourceAsStream("/xtream/" + name)) {
             return in == null ? null : in.readAllBytes();
-        }
-    }
-
-    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(status, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
         }
     }
 }

@@ -13,8 +13,7 @@ public final class ItemSelectionListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            activity.hideChannelSelectorHandler.removeCallbacks(activity.hideChannelSelectorRunnable);
-            activity.hideChannelSelectorHandler.postDelayed(activity.hideChannelSelectorRunnable, 15000);
+            activity.delayChannelSelectorHide();
         }
     }
 }

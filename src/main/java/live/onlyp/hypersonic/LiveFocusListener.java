@@ -19,7 +19,6 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
         if (position >= 0 && position < activity.channels.size()) {
             activity.focusedChannel = (live.onlyp.hypersonic.db.Channel) activity.channels.get(position);
         }
-        activity.hideChannelSelectorHandler.removeCallbacks(activity.hideChannelSelectorRunnable);
-        activity.hideChannelSelectorHandler.postDelayed(activity.hideChannelSelectorRunnable, 15000);
+        activity.delayChannelSelectorHide();
     }
 }

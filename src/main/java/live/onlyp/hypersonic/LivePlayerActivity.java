@@ -263,6 +263,11 @@ public class LivePlayerActivity extends AppCompatActivity {
         overlayHidden = true;
         channelSelector.setVisibility(View.VISIBLE);
         channelList.requestFocus();
+        delayChannelSelectorHide();
+    }
+
+    /** The selector hides itself 15 s after the last move in it. */
+    public void delayChannelSelectorHide() {
         hideChannelSelectorHandler.removeCallbacks(hideChannelSelectorRunnable);
         hideChannelSelectorHandler.postDelayed(hideChannelSelectorRunnable, 15000);
     }

@@ -59,15 +59,6 @@ public class LiveTest {
         reseller.stop();
     }
 
-    private static List<String> texts(RecyclerView list, int id) {
-        Host.waitFor(() -> false, 50);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private LivePlayerActivity open() {
         return Robolectric.buildActivity(LivePlayerActivity.class).setup().get();
     }
@@ -78,11 +69,11 @@ public class LiveTest {
         RecyclerView categories = activity.findViewById(R.id.categoriesList);
         RecyclerView channels = activity.findViewById(R.id.channelsList);
         // favourites, all channels (its name is a hidden string), recent, then the server's
-        assertEquals(Catalogue.list("FAVORITOS", "", "PLAYBACK", "Notícias", "Esportes"), texts(categories, R.id.categoryName));
+        assertEquals(Catalogue.list("FAVORITOS", "", "PLAYBACK", "Notícias", "Esportes"), Host.rowTexts(categories, R.id.categoryName));
         assertEquals("(3)", ((TextView) categories.getChildAt(1).findViewById(R.id.categoryChannelCount)).getText().toString());
-        assertEquals(Catalogue.list("Notícias 24h", "Esporte Total", "Esporte Extra"), texts(channels, R.id.channelName));
+        assertEquals(Catalogue.list("Notícias 24h", "Esporte Total", "Esporte Extra"), Host.rowTexts(channels, R.id.channelName));
         categories.getChildAt(4).performClick();
-        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), texts(channels, R.id.channelName));
+        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), Host.rowTexts(channels, R.id.channelName));
 
         channels.getChildAt(1).performClick();
         assertEquals("Esporte Extra", activity.activeChannel.getName());
@@ -129,7 +120,7 @@ public class LiveTest {
         ((EditText) search.findViewById(R.id.searchChannelText)).setText("Esporte");
         search.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> false, 50);
-        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), texts(activity.findViewById(R.id.channelsList), R.id.channelName));
+        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), Host.rowTexts(activity.findViewById(R.id.channelsList), R.id.channelName));
     }
 
     @Test
@@ -143,7 +134,7 @@ public class LiveTest {
         Host.waitFor(() -> false, 50);
         assertTrue(db.favoriteChannelDao().getOne(103, 1).isFavorite());
         activity.selectCategory((live.onlyp.hypersonic.db.ChannelCategory) activity.categories.get(0));
-        assertEquals(Catalogue.list("Esporte Extra"), texts(channels, R.id.channelName));
+        assertEquals(Catalogue.list("Esporte Extra"), Host.rowTexts(channels, R.id.channelName));
         assertNull(db.favoriteChannelDao().getOne(103, 2));
 
         channels.getChildAt(0).performLongClick();
@@ -170,6 +161,6 @@ public class LiveTest {
             Host.waitFor(() -> false, 50);
             assertEquals(!password.equals("0000"), activity.parentalLockEnabled);
         }
-        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), texts(activity.findViewById(R.id.channelsList), R.id.channelName));
+        assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), Host.rowTexts(activity.findViewById(R.id.channelsList), R.id.channelName));
     }
 }

@@ -45,15 +45,6 @@ public class MoviesTest {
         db = Catalogue.fill(RuntimeEnvironment.getApplication());
     }
 
-    private static List<String> rowTexts(RecyclerView list, int id) {
-        Host.waitFor(() -> false, 50);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private void favorite(int streamId) {
         FavoriteMovie favorite = new FavoriteMovie();
         favorite.setStreamId(streamId);
@@ -68,7 +59,7 @@ public class MoviesTest {
         favorite(201);
         MovieCategoriesActivity activity = Robolectric.buildActivity(MovieCategoriesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.movie_list);
-        assertEquals(Catalogue.list("Favoritos", "Assistidos", "Novidades", "Ação", "Drama"), rowTexts(list, R.id.categoryName));
+        assertEquals(Catalogue.list("Favoritos", "Assistidos", "Novidades", "Ação", "Drama"), Host.rowTexts(list, R.id.categoryName));
 
         // choosing "Drama": its three arguments share one hidden key, so the grid shows the
         // profile's favourites, without a title
@@ -99,7 +90,7 @@ public class MoviesTest {
     public void hiddenCatalogueLeavesNoveltiesOut() {
         RuntimeEnvironment.getApplication().getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE).edit().putBoolean("moviesCatalogDisabled", true).commit();
         MovieCategoriesActivity activity = Robolectric.buildActivity(MovieCategoriesActivity.class).setup().get();
-        assertEquals(Catalogue.list("Favoritos", "Assistidos", "Ação", "Drama"), rowTexts(activity.findViewById(R.id.movie_list), R.id.categoryName));
+        assertEquals(Catalogue.list("Favoritos", "Assistidos", "Ação", "Drama"), Host.rowTexts(activity.findViewById(R.id.movie_list), R.id.categoryName));
     }
 
     @Test

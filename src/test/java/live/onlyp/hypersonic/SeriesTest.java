@@ -56,15 +56,6 @@ public class SeriesTest {
         xtream.stop();
     }
 
-    private static List<String> texts(RecyclerView list, int id) {
-        Host.waitFor(() -> false, 50);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private SeriesActivity open(int num) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra(SeriesActivity.EXTRA_SERIES_NUM, num);
         SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
@@ -84,7 +75,7 @@ public class SeriesTest {
         db.favoriteSeriesDao().insert(favorite);
         SeriesCategoriesActivity activity = Robolectric.buildActivity(SeriesCategoriesActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.movie_list);
-        assertEquals(Catalogue.list("Favoritos", "Continue assistindo", "Novidades", "Dramas", "Aventura"), texts(list, R.id.categoryName));
+        assertEquals(Catalogue.list("Favoritos", "Continue assistindo", "Novidades", "Dramas", "Aventura"), Host.rowTexts(list, R.id.categoryName));
         // as with movies, a category's three arguments share one hidden key: the favourites open
         list.getChildAt(3).performClick();
         Host.waitFor(() -> false, 100);
@@ -122,10 +113,10 @@ public class SeriesTest {
         assertEquals("Cidade Alta", ((TextView) activity.findViewById(R.id.seriesTitle)).getText().toString());
         RecyclerView seasons = activity.findViewById(R.id.seasonsListRecyclerView);
         assertEquals(2, seasons.getAdapter().getItemCount());
-        assertEquals(Catalogue.list("Cidade Alta - S01E01", "Cidade Alta - S01E02"), texts(activity.findViewById(R.id.episodesRecyclerView), R.id.episodeName));
+        assertEquals(Catalogue.list("Cidade Alta - S01E01", "Cidade Alta - S01E02"), Host.rowTexts(activity.findViewById(R.id.episodesRecyclerView), R.id.episodeName));
         // another season
         seasons.getChildAt(1).findViewById(R.id.seasonTitle).performClick();
-        assertEquals(Catalogue.list("Cidade Alta - S02E01"), texts(activity.findViewById(R.id.episodesRecyclerView), R.id.episodeName));
+        assertEquals(Catalogue.list("Cidade Alta - S02E01"), Host.rowTexts(activity.findViewById(R.id.episodesRecyclerView), R.id.episodeName));
         assertEquals(1, db.watchedSeriesDao().getOne(301, 1).getSelectedSeason());
         // related series of the same category
         assertEquals(2, activity.recentSeries.size());

@@ -74,15 +74,6 @@ public class SettingsTest {
         Host.waitFor(() -> false, 50);
     }
 
-    private static List<String> names(RecyclerView list) {
-        Host.waitFor(() -> false, 50);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.categoryName)).getText().toString());
-        }
-        return names;
-    }
-
     @Test
     public void accountPageIsStoppedByItsEmptiedVersionArray() {
         assertEquals("Dados da Conta", ((TextView) row(0).findViewById(R.id.settingName)).getText().toString());
@@ -143,7 +134,7 @@ public class SettingsTest {
         LocksFragment movies = (LocksFragment) page();
         RecyclerView list = movies.getView().findViewById(R.id.categoriesLockRecyclerView);
         // the first row's name is a hidden string (the novelties row)
-        assertEquals(Catalogue.list("", "Ação", "Drama"), names(list));
+        assertEquals(Catalogue.list("", "Ação", "Drama"), Host.rowTexts(list, R.id.categoryName));
         ((CompoundButton) list.getChildAt(2).findViewById(R.id.categoryLockSwitch)).setChecked(true);
         assertTrue(db.lockedMovieCategoryDao().getOne(21).isLocked());
         assertTrue(db.movieCategoryDao().getAllWithLockStatus().get(1).isLocked());
@@ -153,7 +144,7 @@ public class SettingsTest {
         Host.waitFor(() -> false, 100);
         LocksFragment2 channels = (LocksFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.setting_detail_container);
         RecyclerView channelList = channels.getView().findViewById(R.id.categoriesLockRecyclerView);
-        assertEquals(Catalogue.list("Notícias", "Esportes"), names(channelList));
+        assertEquals(Catalogue.list("Notícias", "Esportes"), Host.rowTexts(channelList, R.id.categoryName));
         channelList.getChildAt(0).performClick();
         assertNotNull(db.lockedChannelCategoryDao().getOne(10));
 

@@ -60,6 +60,16 @@ public final class Host {
         }
     }
 
+    /** The texts of one view of each row of a list, as laid out. */
+    public static List<String> rowTexts(androidx.recyclerview.widget.RecyclerView list, int id) {
+        waitFor(() -> false, 50);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
     /** Draws the activity's window into a PNG file. */
     public static void screenshot(Activity activity, File file) throws Exception {
         View root = activity.getWindow().getDecorView();
