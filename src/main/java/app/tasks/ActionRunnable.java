@@ -9,11 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
-import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import live.onlyp.hypersonic.AppStoreFragment;
 import live.onlyp.hypersonic.MainActivity;
@@ -39,9 +41,6 @@ import live.onlyp.hypersonic.apiservices.TMDBLogoEntry;
 import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
-
-import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
-
 import util.Checks;
 
 /**

@@ -1,14 +1,12 @@
 package app.tasks;
 
-import android.os.Message;
-import android.widget.CheckedTextView;
-import java.util.ArrayList;
-import java.util.HashMap;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
+import android.widget.CheckedTextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +14,9 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import live.onlyp.hypersonic.AccountInfoFragment;
 import live.onlyp.hypersonic.AppStoreFragment;

@@ -1,9 +1,9 @@
 package player.ui;
 
-import android.text.method.PasswordTransformationMethod;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,8 +15,14 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Objects;
 
+import adapters.SeriesListAdapter;
 import live.onlyp.hypersonic.AppStoreFragment;
 import live.onlyp.hypersonic.CancelDialogListener;
 import live.onlyp.hypersonic.DialogClickListener;
@@ -24,22 +30,14 @@ import live.onlyp.hypersonic.DownloadRunnable;
 import live.onlyp.hypersonic.LoadingActivity;
 import live.onlyp.hypersonic.MovieCategoriesActivity;
 import live.onlyp.hypersonic.MovieCategoryFragment;
-import live.onlyp.hypersonic.MovieListAdapter;
 import live.onlyp.hypersonic.MovieCategoryFragment2;
+import live.onlyp.hypersonic.MovieListAdapter;
 import live.onlyp.hypersonic.SearchFragment;
 import live.onlyp.hypersonic.SeriesCategoriesActivity;
 import live.onlyp.hypersonic.SettingsSectionFragment;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import adapters.SeriesListAdapter;
-
 import vpn.VpnManager;
-
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import live.onlyp.hypersonic.db.DatabaseClient;
 
 public final class ActionClickListener implements View.OnClickListener {

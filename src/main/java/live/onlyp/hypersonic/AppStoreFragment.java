@@ -30,9 +30,10 @@ import live.onlyp.qcompdp.R;
 import org.json.JSONArray;
 import org.json.JSONException;
 import permissions.PermissionHelper;
-import crypto.KeyStoreHelper;
 import player.ui.ClickHandler;
 import util.Checks;
+
+import crypto.KeyStoreHelper;
 
 public class AppStoreFragment extends Fragment {
     public View rootView;

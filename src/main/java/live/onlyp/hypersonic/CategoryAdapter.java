@@ -1,7 +1,7 @@
 package live.onlyp.hypersonic;
 
-import android.view.ViewGroup;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;

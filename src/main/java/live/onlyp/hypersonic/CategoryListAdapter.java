@@ -1,16 +1,16 @@
 package live.onlyp.hypersonic;
 
-import android.view.ViewGroup;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import androidx.appcompat.app.AppCompatActivity;
 import app.tasks.MultiActionClickListener;
 import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.hypersonic.db.SeriesCategory;

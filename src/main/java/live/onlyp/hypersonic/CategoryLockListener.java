@@ -1,10 +1,10 @@
 package live.onlyp.hypersonic;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.Serializable;
 

@@ -1,9 +1,10 @@
 package live.onlyp.hypersonic;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import live.onlyp.qcompdp.R;
 

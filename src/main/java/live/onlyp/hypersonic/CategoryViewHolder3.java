@@ -1,10 +1,11 @@
 package live.onlyp.hypersonic;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import listeners.FocusChangeHandler;
 import live.onlyp.qcompdp.R;

@@ -1,14 +1,15 @@
 package live.onlyp.hypersonic;
 
-import android.view.ViewGroup;
-import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Picasso;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import live.onlyp.qcompdp.R;
-
 import androidx.appcompat.app.AlertDialog;
+
+import live.onlyp.qcompdp.R;
 
 public final class InfoDialogShowListener implements DialogInterface.OnShowListener {
     public final String imageUrl;

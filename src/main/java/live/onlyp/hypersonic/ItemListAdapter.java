@@ -1,12 +1,12 @@
 package live.onlyp.hypersonic;
 
-import java.util.ArrayList;
-
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.smarteist.autoimageslider.SliderViewAdapter;
 import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
 
 import live.onlyp.qcompdp.R;
 

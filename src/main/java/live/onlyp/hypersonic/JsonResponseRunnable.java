@@ -4,8 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+
 import util.Checks;
 
 import live.onlyp.hypersonic.apiservices.TMDBEntry;

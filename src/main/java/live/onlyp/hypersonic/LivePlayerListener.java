@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
+import com.android.volley.Response;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.android.volley.Response;
-import androidx.media3.exoplayer.upstream.BandwidthMeter;
+
 import util.Checks;
 
 import java.util.Arrays;

@@ -5,6 +5,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,18 +24,12 @@ import javax.crypto.SecretKey;
 
 import live.onlyp.qcompdp.R;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
 import crypto.Md5Helper;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Handles the reply to the first login request. Nothing is written to preferences until every

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.android.volley.Response;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,7 +20,6 @@ import javax.crypto.SecretKey;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.volley.Response;
 import crypto.AesHelper;
 
 public final class LoginResponseHandler2 implements Response.Listener {

@@ -1,8 +1,5 @@
 package live.onlyp.hypersonic;
 
-import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Picasso;
-import androidx.fragment.app.FragmentTransaction;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,9 +18,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.g3_2;
 import androidx.appcompat.widget.j_2;
 import androidx.appcompat.widget.w;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +31,9 @@ import com.alravo.core.p2p.P2pConfig;
 import com.alravo.core.tracking.TrackerZone;
 import com.alravo.core.utils.LogLevel;
 import com.alravo.sdk.AlraVo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -50,9 +53,6 @@ import javax.crypto.SecretKey;
 import adapters.SeriesListAdapter;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
-import app.tasks.ActionRunnable;
 import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
 import live.onlyp.hypersonic.apiservices.XtreamService;
 import live.onlyp.hypersonic.db.DatabaseClient;
@@ -63,7 +63,8 @@ import p2p.SegmentIdFactory;
 import requests.UserRequestRunnable;
 import tasks.BackgroundCheckRunnable;
 import vpn.Md5Helper;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import app.tasks.ActionRunnable;
 
 /**
  * Home screen. It gates startup on integrity checks, restores the saved encrypted session,

@@ -1,9 +1,9 @@
 package live.onlyp.hypersonic;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.Series;

@@ -1,14 +1,13 @@
 package live.onlyp.hypersonic;
 
-import android.media.AudioTrack;
-import android.view.Surface;
-import java.util.HashSet;
 import android.content.SharedPreferences;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -20,11 +19,12 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import java.util.HashSet;
+
 import javax.crypto.SecretKey;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-
 import live.onlyp.hypersonic.db.SeriesEpisode;
 import live.onlyp.hypersonic.db.SeriesSeason;
 import live.onlyp.qcompdp.R;

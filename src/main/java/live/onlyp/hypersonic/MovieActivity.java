@@ -1,6 +1,5 @@
 package live.onlyp.hypersonic;
 
-import app.tasks.MultiActionClickListener;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -19,6 +18,8 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.FavoriteMovie;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
+
+import app.tasks.MultiActionClickListener;
 
 public class MovieActivity extends Activity {
     public static final String movieIdExtra = util.Checks.t(new byte[]{});

@@ -1,14 +1,13 @@
 package live.onlyp.hypersonic;
 
-import player.ui.ClickHandler;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -16,6 +15,8 @@ import java.util.List;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.MovieCategory;
 import live.onlyp.qcompdp.R;
+
+import player.ui.ClickHandler;
 
 public class MovieCategoriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;

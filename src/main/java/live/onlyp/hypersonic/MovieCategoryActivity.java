@@ -1,8 +1,9 @@
 package live.onlyp.hypersonic;
 
-import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentManager;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.qcompdp.R;
 

@@ -18,8 +18,9 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
 import player.ui.ClickHandler;
-import adapters.SeriesListAdapter;
 import util.Checks;
+
+import adapters.SeriesListAdapter;
 
 public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
     public static final String categoryIdKey = Checks.decode(new byte[]{});

@@ -10,6 +10,7 @@ import java.util.Collections;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
+
 import adapters.SeriesListAdapter;
 
 public final class MovieFilterClickListener implements View.OnClickListener {

@@ -10,9 +10,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import strings.StringBuilders;
 import util.Checks;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
 

@@ -1,6 +1,7 @@
 package live.onlyp.hypersonic;
 
 import com.squareup.picasso.Picasso;
+
 import live.onlyp.hypersonic.apiservices.TMDBBackdropEntry;
 import live.onlyp.hypersonic.apiservices.TMDBImagesResponseAPI;
 import live.onlyp.hypersonic.apiservices.TMDBLogoEntry;

@@ -14,8 +14,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -26,10 +28,8 @@ import javax.crypto.SecretKey;
 import anim.AnimationLoader;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import live.onlyp.qcompdp.R;
 import text.StringDecoder;
-import androidx.appcompat.app.AlertDialog;
 
 public class ProfileFragment extends Fragment {
   public static final int DEFAULT_INDEX = 0;

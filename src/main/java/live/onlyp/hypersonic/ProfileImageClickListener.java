@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
+
 import strings.Checks;
 
 public final class ProfileImageClickListener implements AdapterView.OnItemClickListener {

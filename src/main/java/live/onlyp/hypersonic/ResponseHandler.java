@@ -1,11 +1,11 @@
 package live.onlyp.hypersonic;
 
-import static util.Checks.decode;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
+
+import com.android.volley.Response;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -15,12 +15,12 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
-import com.android.volley.Response;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import crypto.AesHelper;
+
+import static util.Checks.decode;
 
 public final class ResponseHandler implements Response.Listener {
     public final int mode;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+
 import live.onlyp.qcompdp.R;
 
 public final class SaveNameClickListener implements View.OnClickListener {

@@ -1,9 +1,9 @@
 package live.onlyp.hypersonic;
 
-import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 

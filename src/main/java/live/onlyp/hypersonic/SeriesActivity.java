@@ -1,9 +1,5 @@
 package live.onlyp.hypersonic;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import app.tasks.MultiActionClickListener;
-import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.Picasso;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +14,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,6 @@ import javax.crypto.SecretKey;
 
 import tasks.SeriesLoadTask;
 import player.ui.EpisodeClickListener;
-import adapters.SeriesListAdapter;
 import util.Checks;
 import crypto.AesHelper;
 import crypto.CryptoConstants;
@@ -39,6 +38,10 @@ import live.onlyp.hypersonic.db.SeriesSeason;
 import live.onlyp.hypersonic.db.WatchedSeries;
 import live.onlyp.hypersonic.db.WatchedSeriesEpisode;
 import live.onlyp.qcompdp.R;
+
+import adapters.SeriesListAdapter;
+
+import app.tasks.MultiActionClickListener;
 
 public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final String EXTRA_SERIES_NUM = Checks.t(new byte[]{});

@@ -1,7 +1,8 @@
 package live.onlyp.hypersonic;
 
-import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
+
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.qcompdp.R;
 

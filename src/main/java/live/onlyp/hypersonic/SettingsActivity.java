@@ -1,8 +1,8 @@
 package live.onlyp.hypersonic;
 
-import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import live.onlyp.qcompdp.R;

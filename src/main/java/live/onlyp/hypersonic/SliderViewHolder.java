@@ -3,8 +3,9 @@ package live.onlyp.hypersonic;
 import android.view.View;
 import android.widget.ImageView;
 
-import live.onlyp.qcompdp.R;
 import com.smarteist.autoimageslider.SliderViewAdapter;
+
+import live.onlyp.qcompdp.R;
 
 public final class SliderViewHolder extends SliderViewAdapter.ViewHolder {
     public final View view;

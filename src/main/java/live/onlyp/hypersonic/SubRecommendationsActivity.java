@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import adapters.SeriesListAdapter;
-import androidx.appcompat.app.AppCompatActivity;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.qcompdp.R;
 

@@ -1,13 +1,9 @@
 package live.onlyp.hypersonic;
 
-import android.util.Log;
-import android.view.View;
 import android.os.Handler;
 import android.os.Looper;
-
-import app.tasks.ActionRunnable;
-import text.StringChecks;
-import util.Checks;
+import android.util.Log;
+import android.view.View;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
 
@@ -15,12 +11,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import app.tasks.ActionRunnable;
 import live.onlyp.hypersonic.apiservices.TMDBAPI;
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
 import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.MovieDao;
+import text.StringChecks;
+import util.Checks;
 
 public final class UiTaskRunnable implements Runnable {
     public final int action;

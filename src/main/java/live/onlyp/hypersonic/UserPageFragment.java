@@ -11,12 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import javax.crypto.SecretKey;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 import live.onlyp.qcompdp.R;
 import strings.Checks;
 

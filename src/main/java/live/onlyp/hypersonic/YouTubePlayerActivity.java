@@ -2,10 +2,11 @@ package live.onlyp.hypersonic;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import live.onlyp.qcompdp.R;
 import util.Checks;
 

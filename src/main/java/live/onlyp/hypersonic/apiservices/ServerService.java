@@ -2,6 +2,9 @@ package live.onlyp.hypersonic.apiservices;
 
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -14,13 +17,8 @@ import live.onlyp.qcompdp.R;
 
 import network.RequestQueueProvider;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.VolleyError;
-
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.android.volley.toolbox.JsonObjectRequest;
 
 public final class ServerService {
     public static final String EMPTY_STRING = "";

@@ -1,19 +1,18 @@
 package live.onlyp.hypersonic.apiservices;
 
-import java.io.IOException;
 import android.content.Context;
-
-import java.io.Serializable;
-
-import live.onlyp.hypersonic.db.ChannelCategory;
-import live.onlyp.hypersonic.db.MovieCategory;
-import live.onlyp.hypersonic.db.SeriesCategory;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.io.Serializable;
+
+import live.onlyp.hypersonic.db.ChannelCategory;
+import live.onlyp.hypersonic.db.MovieCategory;
+import live.onlyp.hypersonic.db.SeriesCategory;
 
 /**
  * Shared listener for the category requests, selected by branch.

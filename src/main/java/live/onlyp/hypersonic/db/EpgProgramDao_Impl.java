@@ -7,9 +7,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
-
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,9 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
-
 
 import java.util.ArrayList;
 import java.util.List;
