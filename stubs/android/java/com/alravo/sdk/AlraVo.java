@@ -26,10 +26,6 @@ public final class AlraVo {
         return instance;
     }
 
-    public P2pConfig getConfig() {
-        return config;
-    }
-
     public String parseStreamUrl(String url) {
         return url;
     }

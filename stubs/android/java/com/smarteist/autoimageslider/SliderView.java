@@ -34,10 +34,6 @@ public class SliderView extends FrameLayout implements Runnable {
         handler.postDelayed(this, period);
     }
 
-    public int getCurrentPagePosition() {
-        return current;
-    }
-
     @SuppressWarnings("unchecked")
     void showSlide(int position) {
         removeAllViews();

@@ -53,14 +53,6 @@ public class ImageCarousel extends FrameLayout implements LifecycleEventObserver
         show(0);
     }
 
-    public List<CarouselItem> getData() {
-        return items;
-    }
-
-    public int getCurrentPosition() {
-        return current;
-    }
-
     public void setOnScrollListener(CarouselOnScrollListener listener) {
         this.onScrollListener = listener;
     }
