@@ -36,6 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.servers.ResellerServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class SettingsTest {
@@ -86,12 +88,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void appStorePlayerAndNetworkRowsOpenTheirPages() {
+    public void appStorePlayerAndNetworkRowsOpenTheirPages() throws Exception {
         row(1).performClick();
         Fragment store = page();
         assertTrue(store instanceof AppStoreFragment);
         // the app list's address is read under a hidden key: nothing is listed
-        assertNull(((RecyclerView) store.getView().findViewById(R.id.appList)).getAdapter());
+        RecyclerView apps = store.getView().findViewById(R.id.appList);
+        assertNull(apps.getAdapter());
+        // handed the address, the list task lists the stand-in's apps; a row's download address
+        // is read under a hidden key too, so a click downloads nothing
+        ResellerServer reseller = ResellerServer.start();
+        try {
+            new DownloadRunnable((AppStoreFragment) store, reseller.baseUrl() + "appstore/apps.json", 0).run();
+            apps.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+            apps.layout(0, 0, 900, 500);
+            assertEquals(Catalogue.list("Rádio Brasil", "Clima"), Host.rowTexts(apps, R.id.appName));
+            apps.getChildAt(1).performClick();
+            Host.waitFor(() -> false, 200);
+            assertEquals(Catalogue.list("GET /appstore/apps.json"), reseller.requests());
+        } finally {
+            reseller.stop();
+        }
 
         row(2).performClick();
         Host.waitFor(() -> false, 100);
