@@ -100,8 +100,6 @@ public class SettingsTest {
         ResellerServer reseller = ResellerServer.start();
         try {
             new DownloadRunnable((AppStoreFragment) store, reseller.baseUrl() + "appstore/apps.json", 0).run();
-            apps.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-            apps.layout(0, 0, 900, 500);
             assertEquals(Catalogue.list("Rádio Brasil", "Clima"), Host.rowTexts(apps, R.id.appName));
             apps.getChildAt(1).performClick();
             Host.waitFor(() -> false, 200);
