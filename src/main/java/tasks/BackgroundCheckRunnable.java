@@ -11,6 +11,7 @@ import javax.crypto.KeyGenerator;
 
 import crypto.AesHelper;
 import live.onlyp.hypersonic.MainActivity;
+import live.onlyp.hypersonic.MainRunnable;
 import live.onlyp.hypersonic.ResponseHandler;
 import live.onlyp.hypersonic.StaticLoader;
 import live.onlyp.qcompdp.R;
@@ -20,7 +21,8 @@ import org.json.JSONObject;
 
 /**
  * The home screen's background re-check of the licence: sends the session secret to the
- * reseller's server; ResponseHandler (default mode) judges the reply.
+ * reseller's server; ResponseHandler (default mode) judges the reply, and a refused request ends
+ * the home screen as a failed reply does.
  */
 public final class BackgroundCheckRunnable implements Runnable {
     public final MainActivity activity;
@@ -46,7 +48,8 @@ public final class BackgroundCheckRunnable implements Runnable {
             params.put("secret", StaticLoader.SCAV(secret.toString()));
             params.put("username", activity.username);
             JsonObjectRequest request = new JsonObjectRequest(1, StaticLoader.SCAPP() + "check/" + activity.getString(R.string.app_key),
-                    new JSONObject(params), new ResponseHandler(activity, cipher, secret.toString(), preferences, aesHelper, kind), error -> { });
+                    new JSONObject(params), new ResponseHandler(activity, cipher, secret.toString(), preferences, aesHelper, kind),
+                    error -> activity.runOnUiThread(new MainRunnable(activity, 8)));
             RequestQueueProvider.getRequestQueue(activity).add(request);
         } catch (Exception ignored) {
         }

@@ -23,10 +23,13 @@ import java.util.Arrays;
 import java.util.List;
 
 import adapters.SeriesListAdapter;
+import crypto.AesHelper;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.Series;
 import live.onlyp.hypersonic.testing.Host;
 import live.onlyp.qcompdp.R;
+import stubs.servers.ResellerServer;
+import tasks.BackgroundCheckRunnable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -122,5 +125,21 @@ public class HomeTest {
     public void userPageShowsTheVersion() {
         UserPage page = Robolectric.buildActivity(UserPage.class).setup().get();
         assertEquals("2.6.0", ((TextView) page.findViewById(R.id.app_version)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedLicenceRecheckEndsTheHomeScreen() throws Exception {
+        ResellerServer reseller = ResellerServer.start();
+        System.setProperty("hypersonic.server", reseller.baseUrl());
+        try {
+            MainActivity home = Robolectric.buildActivity(MainActivity.class).get();
+            home.username = "demo";
+            // started as MainActivity starts it, on its own thread
+            new Thread(new BackgroundCheckRunnable(home, new StringBuilder("secret"), home.getSharedPreferences("", Context.MODE_PRIVATE), new AesHelper(), 1)).start();
+            assertTrue(Host.waitFor(() -> reseller.requests().contains("POST /check/live.onlyp.qcompdp"), 5000));
+            assertTrue(Host.waitFor(home::isFinishing, 5000));
+        } finally {
+            reseller.stop();
+        }
     }
 }
