@@ -38,6 +38,7 @@ import live.onlyp.hypersonic.db.Channel;
 import live.onlyp.hypersonic.db.ChannelCategory;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.FavoriteChannel;
+import live.onlyp.hypersonic.db.LockedChannelCategory;
 import live.onlyp.qcompdp.R;
 import network.RequestQueueProvider;
 
@@ -179,6 +180,12 @@ public class LivePlayerActivity extends AppCompatActivity {
 
     public void selectCategory(ChannelCategory category) {
         activeCategory = category;
+        // a lock set or lifted on this screen counts at once, and its row's padlock follows
+        LockedChannelCategory lock = DatabaseClient.getInstance(this).getAppDatabase().lockedChannelCategoryDao().getOne(category.getCategoryId());
+        if (category.isLocked() != (lock != null && lock.isLocked())) {
+            category.setLocked(!category.isLocked());
+            categoryList.getAdapter().notifyDataSetChanged();
+        }
         if (category.isLocked() && parentalLockEnabled) {
             channels = new ArrayList();
             channelList.setAdapter(null);

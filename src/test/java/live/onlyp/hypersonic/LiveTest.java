@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,7 +20,6 @@ import java.util.List;
 
 import live.onlyp.hypersonic.db.AppDatabase;
 import live.onlyp.hypersonic.db.Channel;
-import live.onlyp.hypersonic.db.LockedChannelCategory;
 import live.onlyp.hypersonic.testing.Catalogue;
 import live.onlyp.hypersonic.testing.Host;
 import live.onlyp.hypersonic.testing.Login;
@@ -145,14 +146,14 @@ public class LiveTest {
     }
 
     @Test
-    public void lockedCategoryAsksThePassword() {
-        LockedChannelCategory lock = new LockedChannelCategory();
-        lock.setCategoryId(11);
-        lock.setLocked(true);
-        db.lockedChannelCategoryDao().insert(lock);
+    public void aCategoryLockedByLongPressAsksThePasswordAtOnce() {
         LivePlayerActivity activity = open();
         RecyclerView categories = activity.findViewById(R.id.categoriesList);
         Host.waitFor(() -> categories.getChildCount() == 5, 1000);
+        categories.getChildAt(4).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Host.waitFor(() -> false, 50);
+        assertTrue(db.lockedChannelCategoryDao().getOne(11).isLocked());
         for (String password : new String[]{"4321", "0000"}) {
             categories.getChildAt(4).performClick();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -160,6 +161,8 @@ public class LiveTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             Host.waitFor(() -> false, 50);
             assertEquals(!password.equals("0000"), activity.parentalLockEnabled);
+            ImageView padlock = categories.getChildAt(4).findViewById(R.id.categoryLockIcon);
+            assertEquals(R.drawable.padlock, shadowOf(padlock.getDrawable()).getCreatedFromResId());
         }
         assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), Host.rowTexts(activity.findViewById(R.id.channelsList), R.id.channelName));
     }
