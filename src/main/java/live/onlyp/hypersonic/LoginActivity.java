@@ -63,6 +63,7 @@ public class LoginActivity extends AppCompatActivity {
         }
         formView.setVisibility(View.GONE);
         buttonView.setVisibility(View.GONE);
+        CharSequence statusBefore = statusView.getText();
         statusView.setText("Validando dados de login...");
         try {
             KeyGenerator generator = KeyGenerator.getInstance("AES");
@@ -75,8 +76,7 @@ public class LoginActivity extends AppCompatActivity {
             params.put("secret", secret);
             JsonObjectRequest request = new JsonObjectRequest(1, StaticLoader.SCAPP() + "login/" + getString(R.string.app_key),
                     new JSONObject(params), new ResponseHandler(this, cipher, secret, username, password, 0), error -> {
-                        int status = error.networkResponse == null ? 0 : error.networkResponse.statusCode;
-                        statusView.setText("Login recusado pelo servidor (" + status + ").");
+                        statusView.setText(statusBefore);
                         runOnUiThread(new LoginUiRunnable(this, 1));
                     });
             RequestQueueProvider.getRequestQueue(this).add(request);

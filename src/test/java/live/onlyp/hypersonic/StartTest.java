@@ -62,14 +62,14 @@ public class StartTest {
     }
 
     @Test
-    public void refusedLoginShowsItsMessageAndTheFormAgain() {
+    public void refusedLoginShowsTheFormAgain() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.loginUsername)).setText(XtreamServer.USERNAME);
         ((EditText) activity.findViewById(R.id.loginPassword)).setText(XtreamServer.PASSWORD);
         activity.buttonView.performClick();
         assertEquals(View.GONE, activity.formView.getVisibility());
         assertTrue(Host.waitFor(() -> activity.formView.getVisibility() == View.VISIBLE, 8000));
-        assertEquals("Login recusado pelo servidor (404).", activity.statusView.getText().toString());
+        assertEquals("", activity.statusView.getText().toString());
         assertEquals(View.VISIBLE, activity.buttonView.getVisibility());
         assertTrue(reseller.requests().contains("POST /login/live.onlyp.qcompdp"));
         // nothing was stored for the other screens
