@@ -68,9 +68,11 @@ public final class ChannelListAdapter extends RecyclerView.Adapter {
             if (currentProgramTitle != null) {
                 currentProgramTitle = channel.getCurrentProgramTitle();
                 programTitleTextView.setText(currentProgramTitle);
+                programTitleTextView.setVisibility(View.VISIBLE);
+                epgProgress.setVisibility(View.VISIBLE);
                 long duration = channel.getCurrentProgramStop().getTime() - channel.getCurrentProgramStart().getTime();
                 long remaining = channel.getCurrentProgramStop().getTime() - System.currentTimeMillis();
-                int progress = (int)((remaining * 100) / duration);
+                int progress = duration > 0 ? (int)((remaining * 100) / duration) : 0;
                 epgProgress.setProgress(progress);
             } else {
                 programTitleTextView.setVisibility(View.INVISIBLE);

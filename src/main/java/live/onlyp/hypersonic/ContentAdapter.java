@@ -91,6 +91,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 // cover fallback. It may be null.
                 Series series = DatabaseClient.getInstance(rootView.getContext()).getAppDatabase().seriesDao().getOneBySeriesId(episode.getSeriesId());
                 episodeHolder.nameView.setText(episode.getTitle());
+                // A recycled row loses the played marker and cover of the episode it showed before.
+                if (Build.VERSION.SDK_INT >= 23) episodeHolder.coverView.setForeground(null);
+                episodeHolder.coverView.setImageResource(R.drawable.cover_placeholder);
                 if (episode.isWatched()) {
                     // setForeground on a plain View exists from API 23. Older versions put the
                     // played marker in the image slot instead of overlaying it.

@@ -92,7 +92,13 @@ public final class DownloadRunnable implements Runnable {
                         }
                         chunksSinceUpdate++;
                     }
+                    // Content of unknown length (-1) gets its final update here.
+                    if (downloaded != totalLength) {
+                        that.requireActivity().runOnUiThread(new ProgressUpdater(that, downloaded, totalLength, 2));
+                    }
                     fos.close();
+                    is.close();
+                    connection.disconnect();
                     return;
                 } catch (IOException ex) {
                     ex.printStackTrace();

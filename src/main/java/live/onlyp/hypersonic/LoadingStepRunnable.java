@@ -334,6 +334,8 @@ public final class LoadingStepRunnable implements Runnable {
                 try {
                     // Step 18 runs off the delayed handler and only hops back to the UI thread for
                     // step 19.
+                    // A screen that has finished meanwhile is not recreated.
+                    if (!activity.isFinishing())
                     activity.runOnUiThread(new LoadingStepRunnable(activity, 19));
                 } catch (Exception e) {
                 }

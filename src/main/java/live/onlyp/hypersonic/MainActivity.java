@@ -266,6 +266,7 @@ public class MainActivity extends AppCompatActivity {
                 if (appPackageName == null || url == null || username == null || password == null || dueDate == null || homeMoviesCategory == null || homeSeriesCategory == null || signalingServer == null || turnServer == null || backgroundURL == null || primaryOvpnFile == null || alternativeOvpnFile == null || vpnUsername == null || vpnPassword == null) {
                     Toast.makeText(this, "Vamos precisar que você acesse sua conta.", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                    finish();
                 } else {
 
                     // Values are decrypted in place. From here on, these fields hold plain text.
@@ -358,6 +359,7 @@ public class MainActivity extends AppCompatActivity {
                                             content.append("\n");
                                         }
                                         textLine = reader.readLine();
+                                        reader.close();
                                         Md5Helper.startVpn(this, content.toString(), vpnUsername, vpnPassword);
                                     } catch (Exception e) {
                                         e.printStackTrace();

@@ -58,9 +58,8 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getAction() != KeyEvent.ACTION_DOWN
-                || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
-                || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
+        // Keys act on their press; the release goes on to the views.
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             long now = System.currentTimeMillis();
 
             // Presses repeated within 300 ms widen the seek step.
@@ -73,7 +72,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
                     this.lastKeyPressStart = holdDuration;
                     multiplier = 2;
                 } else {
-                    multiplier = (int) ((holdDuration - this.lastKeyPressStart) / 300);
+                    multiplier = 2 + (int) ((holdDuration - this.lastKeyPressStart) / 300);
                 }
             } else {
                 multiplier = 1;

@@ -73,6 +73,9 @@ public final class MenuListAdapter extends RecyclerView.Adapter {
                     View row = ((CategoryViewHolder3)holder).row;
                     ImageView lockIcon = ((CategoryViewHolder3)holder).lockIcon;
                     TextView channelCountView = ((CategoryViewHolder3)holder).channelCountView;
+                    // A recycled row starts without the icon and count of the row it showed before.
+                    lockIcon.setVisibility(View.GONE);
+                    channelCountView.setText("");
 
                     if(category.getName().equals(favoritosString)){
                         lockIcon.setImageDrawable(row.getResources().getDrawable(R.drawable.favorite));

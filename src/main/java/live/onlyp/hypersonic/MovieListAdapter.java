@@ -150,6 +150,9 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
             itemHolder.movieGrade.setText(stringValue);
         }
         ImageView movieCover = itemHolder.movieCover;
+        // A recycled holder loses the cover of the movie it showed before.
+        Picasso.get().cancelRequest(movieCover);
+        movieCover.setImageResource(R.drawable.cover_placeholder);
 
         // A cover made only of spaces counts as empty. Only the space character is stripped, so
         // tabs or newlines still count as content.
@@ -170,6 +173,8 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
             itemHolder.itemView.requestFocus();
         }
 
+        // Only the first item keeps the extra offset; a recycled holder loses it.
+        ((ViewGroup.MarginLayoutParams) itemHolder.itemView.getLayoutParams()).leftMargin = 0;
         if((layoutType == 1 || layoutType == 3) &&
                 position==0){
             ViewGroup.MarginLayoutParams params =

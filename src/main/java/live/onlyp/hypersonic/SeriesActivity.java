@@ -54,7 +54,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
     public SeriesEpisode selectedEpisode;
     public SeriesEpisode firstUnwatchedEpisode;
     public WatchedSeriesEpisode watchedEpisode;
-    public List recentSeries;
+    public List recentSeries = new ArrayList();
     public int profileId;
     public String lastTitle;
     public int selectedSeason;
@@ -78,7 +78,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
 
         if (getIntent().getIntExtra(EXTRA_SERIES_NUM, 0) != 0) {
             series = DatabaseClient.getInstance(this).getAppDatabase().seriesDao().getOneByNum(getIntent().getIntExtra(EXTRA_SERIES_NUM, 0));
-            FavoriteSeries favoriteSeries = DatabaseClient.getInstance(this).getAppDatabase().favoriteSeriesDao().getOne(series.getSeriesId(), profileId);
+            FavoriteSeries favoriteSeries = series == null ? null : DatabaseClient.getInstance(this).getAppDatabase().favoriteSeriesDao().getOne(series.getSeriesId(), profileId);
             isFavorite = series != null && favoriteSeries != null && favoriteSeries.isFavorite();
             try {
                 if (isFavorite) {
@@ -254,6 +254,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
             } catch (Exception ignored) {
             }
 
+            firstUnwatchedEpisode = null;
             for (SeriesEpisode ep : ((SeriesSeason) seasons.get(position)).getEpisodes()) {
                 if (!ep.isWatched()) {
                     firstUnwatchedEpisode = ep;

@@ -166,4 +166,31 @@ public class LiveTest {
         }
         assertEquals(Catalogue.list("Esporte Total", "Esporte Extra"), Host.rowTexts(activity.findViewById(R.id.channelsList), R.id.channelName));
     }
+
+    @Test
+    public void recycledRowsShowOnlyTheirOwnProgrammeIconAndCount() {
+        Channel sport = db.channelDao().getAll().get(1);
+        sport.setCurrentProgramTitle("Gols da Rodada");
+        sport.setCurrentProgramStart(new Date(System.currentTimeMillis() - 600000));
+        sport.setCurrentProgramStop(new Date(System.currentTimeMillis() + 600000));
+        db.channelDao().update(sport);
+        LivePlayerActivity activity = open();
+        RecyclerView channels = activity.findViewById(R.id.channelsList);
+        RecyclerView.ViewHolder channelRow = channels.getAdapter().createViewHolder(channels, 0);
+        channels.getAdapter().bindViewHolder(channelRow, 0);
+        assertEquals(View.INVISIBLE, channelRow.itemView.findViewById(R.id.currentProgramName).getVisibility());
+        channels.getAdapter().bindViewHolder(channelRow, 1);
+        assertEquals(View.VISIBLE, channelRow.itemView.findViewById(R.id.currentProgramName).getVisibility());
+        assertEquals(View.VISIBLE, channelRow.itemView.findViewById(R.id.epgProgress).getVisibility());
+
+        RecyclerView categories = activity.findViewById(R.id.categoriesList);
+        RecyclerView.ViewHolder categoryRow = categories.getAdapter().createViewHolder(categories, 0);
+        categories.getAdapter().bindViewHolder(categoryRow, 3);
+        assertEquals("(1)", ((TextView) categoryRow.itemView.findViewById(R.id.categoryChannelCount)).getText().toString());
+        categories.getAdapter().bindViewHolder(categoryRow, 0);
+        assertEquals(View.VISIBLE, categoryRow.itemView.findViewById(R.id.categoryLockIcon).getVisibility());
+        assertEquals("", ((TextView) categoryRow.itemView.findViewById(R.id.categoryChannelCount)).getText().toString());
+        categories.getAdapter().bindViewHolder(categoryRow, 3);
+        assertEquals(View.GONE, categoryRow.itemView.findViewById(R.id.categoryLockIcon).getVisibility());
+    }
 }

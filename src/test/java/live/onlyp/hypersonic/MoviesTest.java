@@ -84,6 +84,12 @@ public class MoviesTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MovieActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra(MovieActivity.movieIdExtra, 0));
+
+        // a holder that showed a movie's cover shows the placeholder for a movie without one
+        MovieViewHolder holder = (MovieViewHolder) movies.getAdapter().createViewHolder(movies, 0);
+        holder.movieCover.setImageDrawable(new android.graphics.drawable.ColorDrawable(0xFF336699));
+        movies.getAdapter().bindViewHolder(holder, 0);
+        assertEquals(R.drawable.cover_placeholder, shadowOf(holder.movieCover.getDrawable()).getCreatedFromResId());
     }
 
     @Test

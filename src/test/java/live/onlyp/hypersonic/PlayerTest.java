@@ -80,6 +80,8 @@ public class PlayerTest {
         player.seekTo(15000);
         Host.waitFor(() -> false, 100);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        // the key's release does not seek again
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
         Host.waitFor(() -> false, 100);
         assertEquals(5000, player.getCurrentPosition());
         activity.lastKeyTime = 0;

@@ -2,6 +2,7 @@ package live.onlyp.hypersonic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,6 +128,12 @@ public class SeriesTest {
         assertEquals("Remover dos favoritos", favourite.getText().toString());
         favourite.performClick();
         assertFalse(db.favoriteSeriesDao().getOne(301, 1).isFavorite());
+
+        // a number that no stored series has opens an empty screen
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class).putExtra(SeriesActivity.EXTRA_SERIES_NUM, 999);
+        SeriesActivity empty = Robolectric.buildActivity(SeriesActivity.class, unknown).setup().get();
+        assertNull(empty.series);
+        assertEquals("", ((TextView) empty.findViewById(R.id.seriesTitle)).getText().toString());
     }
 
     @Test
@@ -144,6 +151,12 @@ public class SeriesTest {
         assertEquals("3011", activity.selectedEpisode.getId());
 
         RecyclerView episodes = activity.findViewById(R.id.episodesRecyclerView);
+        // a row that showed the watched episode loses its played marker for the unwatched one
+        EpisodeViewHolder row = (EpisodeViewHolder) episodes.getAdapter().createViewHolder(episodes, 1);
+        episodes.getAdapter().bindViewHolder(row, 0);
+        assertNotNull(row.coverView.getForeground());
+        episodes.getAdapter().bindViewHolder(row, 1);
+        assertNull(row.coverView.getForeground());
         episodes.getChildAt(1).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());

@@ -93,4 +93,24 @@ public class XtreamAPITest {
         }
         assertTrue(server.requests().contains("/demodemo123"));
     }
+
+    @Test
+    public void aCancelledCallIsNotRetried() {
+        retrofit2.Call<List<ChannelAPI>> call = api.xtreamServiceJson.getChannels(XtreamServer.USERNAME, XtreamServer.PASSWORD);
+        List<String> results = new java.util.concurrent.CopyOnWriteArrayList<>();
+        call.enqueue(new retrofit2.Callback<List<ChannelAPI>>() {
+            @Override
+            public void onResponse(retrofit2.Call<List<ChannelAPI>> c, retrofit2.Response<List<ChannelAPI>> response) {
+                results.add("response");
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<List<ChannelAPI>> c, Throwable e) {
+                results.add("failure");
+            }
+        });
+        call.cancel();
+        live.onlyp.hypersonic.testing.Host.waitFor(() -> false, 1500);
+        assertEquals(List.of("failure"), results);
+    }
 }

@@ -192,6 +192,11 @@ public final class SegmentFetcher {
 
 
                 try {
+                    // An error status is a failure, not segment data.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw (new Exception("response code " + response.code()));
+                    }
                     String contentType = response.header("content-type", defaultCt);
 
                     if (contentType == null) {

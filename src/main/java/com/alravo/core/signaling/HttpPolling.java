@@ -102,7 +102,8 @@ public final class HttpPolling {
     public final void flushPending() {
 
         JsonArray array = new JsonArray();
-        for (Map<String, Object> it : this.pendingMessages) {
+        // Each message is taken off the queue as it is added, so one queued meanwhile waits for the next batch.
+        for (Map<String, Object> it; (it = this.pendingMessages.poll()) != null; ) {
 
             JsonElement element = JsonUtils.gson.toJsonTree(it);
             j6.b_2.g(element, "gson.toJsonTree(src)");
@@ -111,7 +112,6 @@ public final class HttpPolling {
         }
 
         this.sending = true;
-        this.pendingMessages.clear();
         OkHttpClient httpClient = this.client;
         String payload = JsonHelper.toJson(array);
         j6.b_2.e(payload);
@@ -124,7 +124,9 @@ public final class HttpPolling {
                 j6.b_2.h(e, "e");
 
                 sending = false;
-                call.isCanceled();
+                if (!call.isCanceled() && listener != null) {
+                    listener.onError(e);
+                }
             }
 
 
@@ -133,6 +135,7 @@ public final class HttpPolling {
                 j6.b_2.h(response, "response");
 
                 sending = false;
+                response.close();
                 // Send whatever was queued while this request was in flight
                 if (!pendingMessages.isEmpty()) {
                     flushPending();

@@ -70,6 +70,11 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
         @Override // retrofit2.Callback
         public void onFailure(Call<T> call, Throwable e) {
             Log.d("IPTVHypersonic", "Call failed ", e);
+            // A cancelled call is not retried; its failure goes up as it is.
+            if (this.call.isCanceled()) {
+                this.callback.onFailure(call, e);
+                return;
+            }
             if (this.retryCount.incrementAndGet() <= this.maxRetries) {
                 retryCall();
                 return;
@@ -85,6 +90,11 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
         @Override // retrofit2.Callback
         public void onResponse(Call<T> call, Response<T> response) {
+            // cancel() reaches only the first call: a retry that answers after it reports the cancel.
+            if (this.call.isCanceled()) {
+                this.callback.onFailure(call, new IOException("Canceled"));
+                return;
+            }
             if (response.isSuccessful()) {
                 this.callback.onResponse(call, response);
                 return;

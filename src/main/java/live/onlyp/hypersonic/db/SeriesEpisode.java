@@ -4,7 +4,9 @@ import text.StringBuilders;
 
 import strings.Checks;
 
-public class SeriesEpisode {
+import java.io.Serializable;
+
+public class SeriesEpisode implements Serializable {
     public static final String EMPTY_EPISODE_TEXT = "";
     String id;
     int episodeNum;

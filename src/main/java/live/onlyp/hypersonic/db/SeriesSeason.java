@@ -22,6 +22,11 @@ public class SeriesSeason implements Comparable<SeriesSeason>, Serializable {
         return super.equals(o) || getNumber() == seriesSeason.getNumber();
     }
 
+    @Override
+    public int hashCode() {
+        return number;
+    }
+
     public List<SeriesEpisode> getEpisodes() {
         return episodes;
     }

@@ -650,7 +650,7 @@ class Synthesizer(
             abortListeners()
             // Nothing loaded and no deadline set is reported as an abort. Every other failure is
             // an error.
-            if (needsRange() && deadline == 0L) {
+            if (!needsRange() && deadline == 0L) {
                 listener.onSynthesizerAbort(
                     segmentMsg
                 )
@@ -681,8 +681,9 @@ class Synthesizer(
         }
         if (isReverse) reverseBuffers.add(dataBytes) else forwardBuffers.add(dataBytes)
         if (isLast) {
+            val forwardCopy = forwardBuffers.toList()
             forwardBuffers.addAll(reverseBuffers.toList())
-            reverseBuffers.addAll(forwardBuffers.toList())
+            reverseBuffers.addAll(forwardCopy)
         }
         streamListeners.forEach {
             val dup = dataBytes.duplicate()
@@ -854,6 +855,8 @@ class Synthesizer(
         secondary = null
         reverseOffset = 10000
         abortListeners()
+        // The queued abort calls still run before the executor's thread ends.
+        executor.shutdown()
         forwardBuffers.clear()
         reverseBuffers.clear()
         httpCall?.let {
