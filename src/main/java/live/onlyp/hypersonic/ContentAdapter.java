@@ -93,6 +93,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 episodeHolder.nameView.setText(episode.getTitle());
                 // A recycled row loses the played marker and cover of the episode it showed before.
                 if (Build.VERSION.SDK_INT >= 23) episodeHolder.coverView.setForeground(null);
+                Picasso.get().cancelRequest(episodeHolder.coverView);
                 episodeHolder.coverView.setImageResource(R.drawable.cover_placeholder);
                 if (episode.isWatched()) {
                     // setForeground on a plain View exists from API 23. Older versions put the
