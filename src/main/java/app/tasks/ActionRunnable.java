@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
 import live.onlyp.hypersonic.AppStoreFragment;
 import live.onlyp.hypersonic.MainActivity;
 import live.onlyp.hypersonic.MainRunnable;
@@ -41,7 +42,6 @@ import live.onlyp.hypersonic.apiservices.TMDBLogoEntry;
 import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
-import util.Checks;
 
 /**
  * Runs one of several small deferred actions; {@code kind} selects which one,
@@ -206,30 +206,30 @@ public final class ActionRunnable implements Runnable {
                 RecommendationsActivity activity3 = (RecommendationsActivity) target;
                 List carouselList = (List) argument;
                 int defaultValue = RecommendationsActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(activity3, "this$0");
-                Checks.checkNotNullParameter(carouselList, "$carouselList");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(carouselList, "$carouselList");
                 ImageCarousel carousel = activity3.featuredCarousel;
                 // featuredCarousel is read and checked again before each use. A null read ends in
-                // j6.b_2.V followed by throw null, which throws NullPointerException.
+                // Intrinsics.throwUninitializedPropertyAccessException, which throws UninitializedPropertyAccessException.
                 if (carousel == null) {
-                    Checks.throwUninitializedProperty("carouselFeatured");
+                    Intrinsics.throwUninitializedPropertyAccessException("carouselFeatured");
                     throw null;
                 }
 
                 androidx.lifecycle.Lifecycle lifecycle = activity3.getLifecycle();
-                Checks.checkNotNullExpressionValue(lifecycle, "lifecycle");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
                 // The carousel is handed to the lifecycle before its data and listeners are set.
                 lifecycle.addObserver(carousel);
                 ImageCarousel carouselData = activity3.featuredCarousel;
                 if (carouselData == null) {
-                    Checks.throwUninitializedProperty("carouselFeatured");
+                    Intrinsics.throwUninitializedPropertyAccessException("carouselFeatured");
                     throw null;
                 }
 
                 carouselData.setData(carouselList);
                 ImageCarousel carouselScroll = activity3.featuredCarousel;
                 if (carouselScroll == null) {
-                    Checks.throwUninitializedProperty("carouselFeatured");
+                    Intrinsics.throwUninitializedPropertyAccessException("carouselFeatured");
                     throw null;
                 }
 
@@ -240,7 +240,7 @@ public final class ActionRunnable implements Runnable {
                 if (carouselListener != null) {
                     carouselListener.setCarouselListener(new RecommendationsHandler(activity3));
                 } else {
-                    Checks.throwUninitializedProperty("carouselFeatured");
+                    Intrinsics.throwUninitializedPropertyAccessException("carouselFeatured");
                     throw null;
                 }
             }

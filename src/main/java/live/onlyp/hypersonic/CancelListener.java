@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.Checks;
 
 public final class CancelListener implements DialogInterface.OnCancelListener {
@@ -44,28 +45,28 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             default: {
                 LivePlayerActivity activity = (LivePlayerActivity) this.target;
                 int defaultInt = LivePlayerActivity.DEFAULT_INT;
-                Checks.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 try {
                     Handler handler = activity.hideChannelSelectorHandler;
                     if (handler == null) {
-                        Checks.throwUninitializedProperty("hideChannelSelectorHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("hideChannelSelectorHandler");
                         throw null;
                     }
                     HideChannelSelectorRunnable runnable = activity.hideChannelSelectorRunnable;
                     if (runnable == null) {
-                        Checks.throwUninitializedProperty("hideChannelSelectorRunnable");
+                        Intrinsics.throwUninitializedPropertyAccessException("hideChannelSelectorRunnable");
                         throw null;
                     }
                     handler.removeCallbacks(runnable);
 
                     Handler delayHandler = activity.hideChannelSelectorHandler;
                     if (delayHandler == null) {
-                        Checks.throwUninitializedProperty("hideChannelSelectorHandler");
+                        Intrinsics.throwUninitializedPropertyAccessException("hideChannelSelectorHandler");
                         throw null;
                     }
                     HideChannelSelectorRunnable delayedRunnable = activity.hideChannelSelectorRunnable;
                     if (delayedRunnable == null) {
-                        Checks.throwUninitializedProperty("hideChannelSelectorRunnable");
+                        Intrinsics.throwUninitializedPropertyAccessException("hideChannelSelectorRunnable");
                         throw null;
                     }
                     long delayMillis = 15000L;

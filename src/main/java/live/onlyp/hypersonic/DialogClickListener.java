@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
 import live.onlyp.hypersonic.db.ChannelCategory;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.LockedChannelCategory;
 import live.onlyp.qcompdp.R;
-import util.Checks;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -36,22 +36,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 View dialogLayout = (View) this.secondary;
                 LivePlayerActivity that = (LivePlayerActivity) this.primary;
                 int defaultInt = LivePlayerActivity.DEFAULT_INT;
-                Checks.checkNotNullParameter(that, "");
-                Checks.checkNotNullParameter(dialog, "dialog");
+                Intrinsics.checkNotNullParameter(that, "");
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
 
                 View passwordView = dialogLayout.findViewById(R.id.unlockPassword);
-                Checks.checkNotNullExpressionValue(passwordView, "dialogLayout.findViewById(R.id.unlockPassword)");
+                Intrinsics.checkNotNullExpressionValue(passwordView, "dialogLayout.findViewById(R.id.unlockPassword)");
                 String enteredPassword = ((EditText) passwordView).getText().toString();
                 String lockPassword = that.lockPassword;
                 if (lockPassword == null) {
-                    Checks.throwUninitializedProperty("lockPassword");
+                    Intrinsics.throwUninitializedPropertyAccessException("lockPassword");
                     throw null;
                 }
-                if (Checks.areEqual(enteredPassword, lockPassword)) {
+                if (Intrinsics.areEqual(enteredPassword, lockPassword)) {
                     that.parentalLockEnabled = false;
                     ChannelCategory activeCategory = that.activeCategory;
                     if (activeCategory == null) {
-                        Checks.throwUninitializedProperty("activeCategory");
+                        Intrinsics.throwUninitializedPropertyAccessException("activeCategory");
                         throw null;
                     }
                     that.selectCategory(activeCategory);
@@ -63,15 +63,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ChannelCategory channelCategory = (ChannelCategory) this.secondary;
                 LivePlayerActivity that = (LivePlayerActivity) this.primary;
                 int defaultInt = LivePlayerActivity.DEFAULT_INT;
-                Checks.checkNotNullParameter(channelCategory, "$selectedChannelCategory");
-                Checks.checkNotNullParameter(that, "");
+                Intrinsics.checkNotNullParameter(channelCategory, "$selectedChannelCategory");
+                Intrinsics.checkNotNullParameter(that, "");
                 LockedChannelCategory channelCategory2 = new LockedChannelCategory();
                 channelCategory2.setCategoryId(channelCategory.getCategoryId());
                 channelCategory2.setLocked(true);
                 DatabaseClient.getInstance(that.getApplicationContext()).getAppDatabase().lockedChannelCategoryDao().insert(channelCategory2);
                 ChannelCategory activeCategory = that.activeCategory;
                 if (activeCategory == null) {
-                    Checks.throwUninitializedProperty("activeCategory");
+                    Intrinsics.throwUninitializedPropertyAccessException("activeCategory");
                     throw null;
                 }
                 that.selectCategory(activeCategory);

@@ -3,7 +3,7 @@ package live.onlyp.hypersonic;
 import com.alravo.core.p2p.EngineExceptionListener;
 import com.alravo.core.utils.EngineException;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EngineErrorListener implements EngineExceptionListener {
     public final LivePlayerActivity activity;
@@ -14,7 +14,7 @@ public final class EngineErrorListener implements EngineExceptionListener {
 
     @Override
     public final void onOtherException(EngineException exception) {
-        Checks.checkNotNullParameter(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         LivePlayerActivity livePlayerActivity = this.activity;
         livePlayerActivity.playbackStage = 2;
         livePlayerActivity.lastPlayTime = System.currentTimeMillis();
@@ -22,7 +22,7 @@ public final class EngineErrorListener implements EngineExceptionListener {
 
     @Override
     public final void onSchedulerException(EngineException exception) {
-        Checks.checkNotNullParameter(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         LivePlayerActivity livePlayerActivity = this.activity;
         livePlayerActivity.playbackStage = 2;
         livePlayerActivity.lastPlayTime = System.currentTimeMillis();
@@ -30,7 +30,7 @@ public final class EngineErrorListener implements EngineExceptionListener {
 
     @Override
     public final void onSignalException(EngineException exception) {
-        Checks.checkNotNullParameter(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         LivePlayerActivity livePlayerActivity = this.activity;
         livePlayerActivity.playbackStage = 2;
         livePlayerActivity.lastPlayTime = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public final class EngineErrorListener implements EngineExceptionListener {
 
     @Override
     public final void onTrackerException(EngineException exception) {
-        Checks.checkNotNullParameter(exception, "");
+        Intrinsics.checkNotNullParameter(exception, "");
         LivePlayerActivity livePlayerActivity = this.activity;
         livePlayerActivity.playbackStage = 2;
         livePlayerActivity.lastPlayTime = System.currentTimeMillis();

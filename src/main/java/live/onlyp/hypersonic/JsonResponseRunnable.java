@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
+import kotlin.jvm.internal.Intrinsics;
 import util.Checks;
 
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
@@ -36,37 +37,37 @@ public final class JsonResponseRunnable implements Runnable {
                 case 0:
                     RecommendationsActivity recommendationsActivity = (RecommendationsActivity) activity;
                     JSONObject jSONObject = (JSONObject) obj;
-                    Checks.checkParameter(recommendationsActivity, "");
-                    Checks.checkParameter(jSONObject, "$jsonResponse");
+                    Intrinsics.checkNotNullParameter(recommendationsActivity, "");
+                    Intrinsics.checkNotNullParameter(jSONObject, "$jsonResponse");
                     String string = jSONObject.getString("recommended_cat1");
-                    Checks.checkValue(string, "jsonResponse.getString(\"recommended_cat1\")");
+                    Intrinsics.checkNotNullExpressionValue(string, "jsonResponse.getString(\"recommended_cat1\")");
                     recommendationsActivity.recommendedCat1 = string;
                     String string2 = jSONObject.getString("recommended_cat2");
-                    Checks.checkValue(string2, "jsonResponse.getString(\"recommended_cat2\")");
+                    Intrinsics.checkNotNullExpressionValue(string2, "jsonResponse.getString(\"recommended_cat2\")");
                     recommendationsActivity.recommendedCat2 = string2;
                     String string3 = jSONObject.getString("recommended_1");
-                    Checks.checkValue(string3, "jsonResponse.getString(\"recommended_1\")");
+                    Intrinsics.checkNotNullExpressionValue(string3, "jsonResponse.getString(\"recommended_1\")");
                     recommendationsActivity.recommended1 = string3;
                     String string4 = jSONObject.getString("recommended_1_banner");
-                    Checks.checkValue(string4, "jsonResponse.getString(\"recommended_1_banner\")");
+                    Intrinsics.checkNotNullExpressionValue(string4, "jsonResponse.getString(\"recommended_1_banner\")");
                     recommendationsActivity.recommended1Banner = string4;
                     String string5 = jSONObject.getString("recommended_2");
-                    Checks.checkValue(string5, "jsonResponse.getString(\"recommended_2\")");
+                    Intrinsics.checkNotNullExpressionValue(string5, "jsonResponse.getString(\"recommended_2\")");
                     recommendationsActivity.recommended2 = string5;
                     String string6 = jSONObject.getString("recommended_2_banner");
-                    Checks.checkValue(string6, "jsonResponse.getString(\"recommended_2_banner\")");
+                    Intrinsics.checkNotNullExpressionValue(string6, "jsonResponse.getString(\"recommended_2_banner\")");
                     recommendationsActivity.recommended2Banner = string6;
                     String string7 = jSONObject.getString("recommended_3");
-                    Checks.checkValue(string7, "jsonResponse.getString(\"recommended_3\")");
+                    Intrinsics.checkNotNullExpressionValue(string7, "jsonResponse.getString(\"recommended_3\")");
                     recommendationsActivity.recommended3 = string7;
                     String string8 = jSONObject.getString("recommended_3_banner");
-                    Checks.checkValue(string8, "jsonResponse.getString(\"recommended_3_banner\")");
+                    Intrinsics.checkNotNullExpressionValue(string8, "jsonResponse.getString(\"recommended_3_banner\")");
                     recommendationsActivity.recommended3Banner = string8;
                     String string9 = jSONObject.getString("recommended_4");
-                    Checks.checkValue(string9, "jsonResponse.getString(\"recommended_4\")");
+                    Intrinsics.checkNotNullExpressionValue(string9, "jsonResponse.getString(\"recommended_4\")");
                     recommendationsActivity.recommended4 = string9;
                     String string10 = jSONObject.getString("recommended_4_banner");
-                    Checks.checkValue(string10, "jsonResponse.getString(\"recommended_4_banner\")");
+                    Intrinsics.checkNotNullExpressionValue(string10, "jsonResponse.getString(\"recommended_4_banner\")");
                     recommendationsActivity.recommended4Banner = string10;
                     recommendationsActivity.featuredSmallBanner = jSONObject.has("featured_smallbanner") ? jSONObject.getString("featured_smallbanner") : "";
                     try {
@@ -102,13 +103,13 @@ public final class JsonResponseRunnable implements Runnable {
                 default:
                     SubRecommendationsActivity subRecommendationsActivity = (SubRecommendationsActivity) activity;
                     JSONObject jSONObject2 = (JSONObject) obj;
-                    Checks.checkParameter(subRecommendationsActivity, "");
-                    Checks.checkParameter(jSONObject2, "$jsonResponse");
+                    Intrinsics.checkNotNullParameter(subRecommendationsActivity, "");
+                    Intrinsics.checkNotNullParameter(jSONObject2, "$jsonResponse");
                     String string11 = jSONObject2.getString("recommended_cat_movies");
-                    Checks.checkValue(string11, "jsonResponse.getString(\"recommended_cat_movies\")");
+                    Intrinsics.checkNotNullExpressionValue(string11, "jsonResponse.getString(\"recommended_cat_movies\")");
                     subRecommendationsActivity.recommendedCatMovies = string11;
                     String string12 = jSONObject2.getString("recommended_cat_series");
-                    Checks.checkValue(string12, "jsonResponse.getString(\"recommended_cat_series\")");
+                    Intrinsics.checkNotNullExpressionValue(string12, "jsonResponse.getString(\"recommended_cat_series\")");
                     subRecommendationsActivity.recommendedCatSeries = string12;
                     try {
                         SubRecommendationsActivity.loadMovies(subRecommendationsActivity);

@@ -10,7 +10,7 @@ import com.android.volley.Response;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -27,16 +27,16 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
     public final void onBandwidthSample(int i, long j, long j2) {
         int defaultInt = LivePlayerActivity.DEFAULT_INT;
         LivePlayerActivity livePlayerActivity = this.activity;
-        Checks.checkParameter(livePlayerActivity, "");
+        Intrinsics.checkNotNullParameter(livePlayerActivity, "");
         if (j2 > 8000000) {
             try {
                 TextView textView3 = livePlayerActivity.trafficSpeed;
                 if (textView3 != null) {
                     String format2 = String.format("", Arrays.copyOf(new Object[]{Long.valueOf(j2 / 200000)}, 1));
-                    Checks.checkValue(format2, "format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format2, "format(format, *args)");
                     textView3.setText(format2);
                 } else {
-                    Checks.throwUninitialized("trafficSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("trafficSpeed");
                     throw null;
                 }
             } catch (Exception ignored2) {
@@ -46,19 +46,19 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
                 TextView textView = livePlayerActivity.trafficSpeed;
                 if (textView != null) {
                     CharSequence text = textView.getText();
-                    if (Checks.areEqual(text, "")) {
+                    if (Intrinsics.areEqual(text, "")) {
                         TextView textView2 = livePlayerActivity.trafficSpeed;
                         if (textView2 != null) {
                             String format = String.format("", Arrays.copyOf(new Object[]{Long.valueOf(j2 / 200000)}, 1));
-                            Checks.checkValue(format, "format(format, *args)");
+                            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
                             textView2.setText(format);
                         } else {
-                            Checks.throwUninitialized("trafficSpeed");
+                            Intrinsics.throwUninitializedPropertyAccessException("trafficSpeed");
                             throw null;
                         }
                     } else return;
                 } else {
-                    Checks.throwUninitialized("trafficSpeed");
+                    Intrinsics.throwUninitializedPropertyAccessException("trafficSpeed");
                     throw null;
                 }
             } catch (Exception ignored) {
@@ -71,11 +71,11 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
         JSONObject jSONObject = (JSONObject) obj;
         int defaultInt = LivePlayerActivity.DEFAULT_INT;
         LivePlayerActivity livePlayerActivity = this.activity;
-        Checks.checkParameter(livePlayerActivity, "");
-        Checks.checkParameter(jSONObject, "response");
+        Intrinsics.checkNotNullParameter(livePlayerActivity, "");
+        Intrinsics.checkNotNullParameter(jSONObject, "response");
         try {
             String string = jSONObject.getString("promotionalImage");
-            if (!Checks.areEqual(string, "")) {
+            if (!Intrinsics.areEqual(string, "")) {
                 RequestCreator request = Picasso.get().load(string);
                 ImageView imageView = livePlayerActivity.promotionalImageView;
                 if (imageView != null) {
@@ -84,11 +84,11 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
                     if (imageView2 != null) {
                         imageView2.setVisibility(0);
                     } else {
-                        Checks.throwUninitialized("promotionalImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("promotionalImageView");
                         throw null;
                     }
                 } else {
-                    Checks.throwUninitialized("promotionalImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("promotionalImageView");
                     throw null;
                 }
             } else {
@@ -96,7 +96,7 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
                 if (imageView3 != null) {
                     imageView3.setVisibility(8);
                 } else {
-                    Checks.throwUninitialized("promotionalImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("promotionalImageView");
                     throw null;
                 }
             }
@@ -105,7 +105,7 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
             if (view != null) {
                 view.setOnClickListener(new ActionClickListener((Object) livePlayerActivity, 1, (Object) string2));
             } else {
-                Checks.throwUninitialized("warnButton");
+                Intrinsics.throwUninitializedPropertyAccessException("warnButton");
                 throw null;
             }
         } catch (Exception ignored) {

@@ -207,7 +207,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
             this.player.seekTo(this.playbackPosition * 1000L);
             this.player.prepare();
 
-            if (util.Checks.areEqual(this.getIntent().getStringExtra("media_type"), "series")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(this.getIntent().getStringExtra("media_type"), "series")) {
                 this.seriesId = this.getIntent().getIntExtra("series_id", 0);
                 int currentSeasonNumber = this.getIntent().getIntExtra("season_number", 0);
                 this.episodePosition = this.getIntent().getIntExtra("episode_position", 0);

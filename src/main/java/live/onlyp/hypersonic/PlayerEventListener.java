@@ -15,7 +15,7 @@ import androidx.media3.common.text.CueGroup;
 
 import java.util.List;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerEventListener implements Player.Listener {
     public final int mode;
@@ -49,7 +49,7 @@ public final class PlayerEventListener implements Player.Listener {
     public final void onPlayerError(PlaybackException error) {
         switch (this.mode) {
             case 0:
-                Checks.checkNotNullParameter(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 try {
                     LivePlayerActivity channelActivity = (LivePlayerActivity) this.activity;
                     String message = "Falha interna detectada. Reiniciando transmissão automaticamente.";

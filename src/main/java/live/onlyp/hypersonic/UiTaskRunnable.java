@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.tasks.ActionRunnable;
+import kotlin.jvm.internal.Intrinsics;
 import live.onlyp.hypersonic.apiservices.TMDBAPI;
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
 import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
@@ -19,7 +20,6 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.MovieDao;
 import text.StringChecks;
-import util.Checks;
 
 public final class UiTaskRunnable implements Runnable {
     public final int action;
@@ -38,18 +38,18 @@ public final class UiTaskRunnable implements Runnable {
             case 0:
                 RecommendationsActivity recommendationsActivity = (RecommendationsActivity) obj;
                 int defaultValue = RecommendationsActivity.DEFAULT_VALUE;
-                Checks.checkParameter(recommendationsActivity, "");
+                Intrinsics.checkNotNullParameter(recommendationsActivity, "");
                 ArrayList<CarouselItem> arrayList = new ArrayList<>();
                 String str2 = recommendationsActivity.recommendedCat2;
                 if (str2 == null) {
-                    Checks.throwUninitialized("recommendedCat2");
+                    Intrinsics.throwUninitializedPropertyAccessException("recommendedCat2");
                     throw null;
                 } else if (StringChecks.startsWith(str2, "", false)) {
                     MovieDao movieDao = DatabaseClient.getInstance(recommendationsActivity).getAppDatabase().movieDao();
                     String str3 = recommendationsActivity.recommendedCat2;
                     if (str3 != null) {
                         String substring = str3.substring(2);
-                        Checks.checkValue(substring, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         List<Movie> categoryMovies = movieDao.getFromCategory(Integer.parseInt(substring));
                         recommendationsActivity.featuredMovies = categoryMovies.subList(0, Math.min(5, categoryMovies.size()));
                         Iterator<Movie> it = recommendationsActivity.featuredMovies.iterator();
@@ -66,7 +66,7 @@ public final class UiTaskRunnable implements Runnable {
                             }
                         }
                     } else {
-                        Checks.throwUninitialized("recommendedCat2");
+                        Intrinsics.throwUninitializedPropertyAccessException("recommendedCat2");
                         throw null;
                     }
                 }
