@@ -11,16 +11,4 @@ public final class Checks {
     public static String decode(byte[] bytes) {
         return new String(bytes, StandardCharsets.UTF_8);
     }
-
-    public static String decodeString(byte[] bytes) {
-        return decode(bytes);
-    }
-
-    public static String fromBytes(byte[] bytes) {
-        return decode(bytes);
-    }
-
-    public static String t(byte[] bytes) {
-        return decode(bytes);
-    }
 }

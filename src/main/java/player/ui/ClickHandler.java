@@ -56,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                 try {
                     JSONObject item = appStoreFragment.apps.getJSONObject(position);
-                    String value = item.getString(j6.Checks.decode(new byte[]{}));
+                    String value = item.getString(util.Checks.decode(new byte[]{}));
                     Thread thread = appStoreFragment.loadThread;
                     if (thread != null) {
                         thread.interrupt();
@@ -92,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 10: {
                 MovieCategoryFragment movieCategoryFragment = (MovieCategoryFragment) target;
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.setTitle(j6.Checks.decode(new byte[]{}));
+                builder.setTitle(util.Checks.decode(new byte[]{}));
                 LayoutInflater layoutInflater = movieCategoryFragment.getLayoutInflater();
                 View viewInflate = layoutInflater.inflate(R.layout.dialog_requestpassword, null);
                 builder.setView(viewInflate);
@@ -139,7 +139,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 13: {
                 MovieCategoryFragment2 lockedCategoryFragment = (MovieCategoryFragment2) target;
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(view.getContext());
-                dialogBuilder.setTitle(j6.Checks.decode(new byte[]{}));
+                dialogBuilder.setTitle(util.Checks.decode(new byte[]{}));
                 LayoutInflater layoutInflater2 = lockedCategoryFragment.getLayoutInflater();
                 View viewInflate2 = layoutInflater2.inflate(R.layout.dialog_requestpassword, null);
                 dialogBuilder.setView(viewInflate2);

@@ -46,19 +46,19 @@ public class AccountInfoFragment extends Fragment {
         appVersionTV.setText(StaticLoader.SCAVV(returnValue.toString()));
         KeyStoreHelper keyStoreHelper = new KeyStoreHelper(rootView.getContext());
         if (!keyStoreHelper.hasKey()) {
-            keyStoreHelper.createKey(Checks.decodeString(new byte[]{}));
+            keyStoreHelper.createKey(Checks.decode(new byte[]{}));
         }
-        SecretKey secretKey = keyStoreHelper.getKey(Checks.decodeString(new byte[]{}));
+        SecretKey secretKey = keyStoreHelper.getKey(Checks.decode(new byte[]{}));
         int keySize=CryptoConstants.KEY_SIZE;
         AesHelper aesHelper = new AesHelper();
         SharedPreferences sharedPreferences =rootView.getContext().getSharedPreferences(
-                Checks.decodeString(new byte[]{}),
+                Checks.decode(new byte[]{}),
                 Context.MODE_PRIVATE);
         String encryptedUsername = null;
         String encryptedExpdate = null;
-        encryptedUsername = sharedPreferences.getString(Checks.decodeString(new byte[]{}),
+        encryptedUsername = sharedPreferences.getString(Checks.decode(new byte[]{}),
                 null);
-        encryptedExpdate = sharedPreferences.getString(Checks.decodeString(new byte[]{}),
+        encryptedExpdate = sharedPreferences.getString(Checks.decode(new byte[]{}),
                 null);
         if(encryptedUsername!=null&&encryptedExpdate!=null) {
             String username = aesHelper.decrypt(encryptedUsername, secretKey);

@@ -22,7 +22,7 @@ import live.onlyp.qcompdp.R;
 import app.tasks.MultiActionClickListener;
 
 public class MovieActivity extends Activity {
-    public static final String movieIdExtra = util.Checks.t(new byte[]{});
+    public static final String movieIdExtra = util.Checks.decode(new byte[]{});
 
     public Movie movie;
     public int profileId;
@@ -54,9 +54,9 @@ public class MovieActivity extends Activity {
         addToFavButton = findViewById(R.id.addToFavButton);
         playTrailerButton.setVisibility(View.GONE);
 
-        SharedPreferences prefs = this.getSharedPreferences(util.Checks.t(new byte[]{}), this.MODE_PRIVATE);
-        boolean defLang = prefs.getBoolean(util.Checks.t(new byte[]{}), false);
-        profileId = prefs.getInt(util.Checks.t(new byte[]{}), 1);
+        SharedPreferences prefs = this.getSharedPreferences(util.Checks.decode(new byte[]{}), this.MODE_PRIVATE);
+        boolean defLang = prefs.getBoolean(util.Checks.decode(new byte[]{}), false);
+        profileId = prefs.getInt(util.Checks.decode(new byte[]{}), 1);
 
         if (getIntent().getIntExtra(movieIdExtra, 0) != 0) {
             movie = DatabaseClient.getInstance(this).getAppDatabase().movieDao().getOneByNum(getIntent().getIntExtra(movieIdExtra, 0));
@@ -91,8 +91,8 @@ public class MovieActivity extends Activity {
             playButton.requestFocus();
         }
 
-        SharedPreferences pref = this.getSharedPreferences(util.Checks.t(new byte[]{}), this.MODE_PRIVATE);
-        boolean isTwoPane = pref.getBoolean(util.Checks.t(new byte[]{}), false);
+        SharedPreferences pref = this.getSharedPreferences(util.Checks.decode(new byte[]{}), this.MODE_PRIVATE);
+        boolean isTwoPane = pref.getBoolean(util.Checks.decode(new byte[]{}), false);
 
         try {
             DatabaseClient db = DatabaseClient.getInstance(this);

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import live.onlyp.qcompdp.R;
-import security.Checks;
+import util.Checks;
 
 public class PlayerSettingsFragment extends Fragment {
     public View rootView;

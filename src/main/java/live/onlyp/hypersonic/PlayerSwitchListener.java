@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import security.Checks;
+import util.Checks;
 
 public final class PlayerSwitchListener implements CompoundButton.OnCheckedChangeListener{
     public final SwitchMaterial switch2;

@@ -29,7 +29,7 @@ import anim.AnimationLoader;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
 import live.onlyp.qcompdp.R;
-import text.StringDecoder;
+import util.Checks;
 
 public class ProfileFragment extends Fragment {
   public static final int DEFAULT_INDEX = 0;
@@ -81,9 +81,9 @@ public class ProfileFragment extends Fragment {
   public final void showRenameDialog(final int profileIndex, final boolean isTap) {
     final MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(rootView.getContext());
     if (isTap) {
-      builder.setTitle(StringDecoder.decode(new byte[] {}));
+      builder.setTitle(Checks.decode(new byte[] {}));
     } else {
-      builder.setTitle(StringDecoder.decode(new byte[] {}) + profileIndex);
+      builder.setTitle(Checks.decode(new byte[] {}) + profileIndex);
     }
     // the fragment's cached layout inflater, created on first use
     LayoutInflater inflater = getLayoutInflater();
@@ -100,16 +100,16 @@ public class ProfileFragment extends Fragment {
   public final void refreshProfiles() {
     int profile1Pic =
         preferences.getInt(
-            StringDecoder.decode(new byte[] {}), 1);
+            Checks.decode(new byte[] {}), 1);
     int profile2Pic =
         preferences.getInt(
-            StringDecoder.decode(new byte[] {}), 2);
+            Checks.decode(new byte[] {}), 2);
     int profile3Pic =
         preferences.getInt(
-            StringDecoder.decode(new byte[] {}), 3);
+            Checks.decode(new byte[] {}), 3);
     int profile4Pic =
         preferences.getInt(
-            StringDecoder.decode(new byte[] {}), 4);
+            Checks.decode(new byte[] {}), 4);
 
     profile1Image.setImageDrawable(getProfileDrawable(profile1Pic));
     profile2Image.setImageDrawable(getProfileDrawable(profile2Pic));
@@ -118,17 +118,17 @@ public class ProfileFragment extends Fragment {
 
     String profile1Name =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}),
-            StringDecoder.decode(new byte[] {}));
+            Checks.decode(new byte[] {}),
+            Checks.decode(new byte[] {}));
     String profile2Name =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}), null);
+            Checks.decode(new byte[] {}), null);
     String profile3Name =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}), null);
+            Checks.decode(new byte[] {}), null);
     String profile4Name =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}), null);
+            Checks.decode(new byte[] {}), null);
 
     profile1Label.setText(profile1Name);
     if (profile1Name.equals("Seu perfil") && initialMode) {
@@ -206,22 +206,22 @@ public class ProfileFragment extends Fragment {
         rootView
             .getContext()
             .getSharedPreferences(
-                StringDecoder.decode(new byte[] {}), 0);
+                Checks.decode(new byte[] {}), 0);
     int selectProfile_iconUpdate =
         activeProfile_iconUpdate.getInt(
-            StringDecoder.decode(new byte[] {}), 1);
+            Checks.decode(new byte[] {}), 1);
     int profilePic_iconUpdate =
         activeProfile_iconUpdate.getInt(
-            StringDecoder.decode(new byte[] {})
+            Checks.decode(new byte[] {})
                 + selectProfile_iconUpdate
-                + StringDecoder.decode(new byte[] {}),
+                + Checks.decode(new byte[] {}),
             selectProfile_iconUpdate);
     profileButton_updateIcon.setImageDrawable(getProfileDrawable(profilePic_iconUpdate));
   }
 
   public final void saveSelectedProfile(int profile) {
     SharedPreferences.Editor editor = preferences.edit();
-    editor.putInt(StringDecoder.decode(new byte[] {}), profile);
+    editor.putInt(Checks.decode(new byte[] {}), profile);
     editor.apply();
     updateProfileIcon();
     ((MainActivity) requireActivity()).showSidebar();
@@ -285,8 +285,8 @@ public class ProfileFragment extends Fragment {
     }
 
     KeyStoreHelper appKey = new KeyStoreHelper(rootView.getContext());
-    if (!appKey.hasKey()) appKey.generateKey(StringDecoder.decode(new byte[] {}));
-    SecretKey key = appKey.getKey(StringDecoder.decode(new byte[] {}));
+    if (!appKey.hasKey()) appKey.generateKey(Checks.decode(new byte[] {}));
+    SecretKey key = appKey.getKey(Checks.decode(new byte[] {}));
 
     AesHelper AES = new AesHelper();
 
@@ -294,29 +294,29 @@ public class ProfileFragment extends Fragment {
         rootView
             .getContext()
             .getSharedPreferences(
-                StringDecoder.decode(new byte[] {}), 0);
+                Checks.decode(new byte[] {}), 0);
 
-    String user = preferences.getString(StringDecoder.decode(new byte[] {}), null);
+    String user = preferences.getString(Checks.decode(new byte[] {}), null);
     String expiration =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}), null);
+            Checks.decode(new byte[] {}), null);
 
     String background1 =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}),
-            StringDecoder.decode(new byte[] {}));
+            Checks.decode(new byte[] {}),
+            Checks.decode(new byte[] {}));
     String background2 =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}),
-            StringDecoder.decode(new byte[] {}));
+            Checks.decode(new byte[] {}),
+            Checks.decode(new byte[] {}));
     String background3 =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}),
-            StringDecoder.decode(new byte[] {}));
+            Checks.decode(new byte[] {}),
+            Checks.decode(new byte[] {}));
     String background4 =
         preferences.getString(
-            StringDecoder.decode(new byte[] {}),
-            StringDecoder.decode(new byte[] {}));
+            Checks.decode(new byte[] {}),
+            Checks.decode(new byte[] {}));
 
     if (user != null && expiration != null) {
       user = AES.decrypt(user, key);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import strings.Checks;
+import util.Checks;
 
 public final class ProfileImageClickListener implements AdapterView.OnItemClickListener {
     public final ProfileFragment owner;

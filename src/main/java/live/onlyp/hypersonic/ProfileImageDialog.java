@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import live.onlyp.qcompdp.R;
-import strings.Checks;
+import util.Checks;
 
 public final class ProfileImageDialog implements DialogInterface.OnDismissListener {
     public final ProfileFragment owner;

@@ -44,7 +44,7 @@ import adapters.SeriesListAdapter;
 import app.tasks.MultiActionClickListener;
 
 public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
-    public static final String EXTRA_SERIES_NUM = Checks.t(new byte[]{});
+    public static final String EXTRA_SERIES_NUM = Checks.decode(new byte[]{});
     public Series series;
     public ArrayList seasons;
     public boolean isFavorite;
@@ -72,9 +72,9 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
         addToFavButton = findViewById(R.id.addToFavButton);
         continueWatchingButton = findViewById(R.id.continueWatchingButton);
 
-        SharedPreferences sharedPref = getSharedPreferences(Checks.t(new byte[]{}), Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getSharedPreferences(Checks.decode(new byte[]{}), Context.MODE_PRIVATE);
 
-        profileId = sharedPref.getInt(Checks.t(new byte[]{}), 1);
+        profileId = sharedPref.getInt(Checks.decode(new byte[]{}), 1);
 
         if (getIntent().getIntExtra(EXTRA_SERIES_NUM, 0) != 0) {
             series = DatabaseClient.getInstance(this).getAppDatabase().seriesDao().getOneByNum(getIntent().getIntExtra(EXTRA_SERIES_NUM, 0));
@@ -94,7 +94,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
                 ((TextView) findViewById(R.id.seriesTitle)).setText(series.getName());
                 ((TextView) findViewById(R.id.seriesPlot)).setText(series.getPlot());
                 ((TextView) findViewById(R.id.seriesCast)).setText(series.getCast());
-                ((TextView) findViewById(R.id.seriesRating)).setText(String.format(Checks.t(new byte[]{}), series.getRating() * 2.0F));
+                ((TextView) findViewById(R.id.seriesRating)).setText(String.format(Checks.decode(new byte[]{}), series.getRating() * 2.0F));
                 ((TextView) findViewById(R.id.seriesGenre)).setText(series.getGenre());
 
                 if (series.getBackdrop() != null && !series.getBackdrop().replaceAll(" ", "").equals("")) {
@@ -142,23 +142,23 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
     }
 
     public final void playEpisode(SeriesEpisode episode, int position, int seasonPosition, boolean autoResume) {
-        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(Checks.t(new byte[]{}), Context.MODE_PRIVATE);
-        boolean useExternalPlayer = sharedPref.getBoolean(Checks.t(new byte[]{}), false);
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences(Checks.decode(new byte[]{}), Context.MODE_PRIVATE);
+        boolean useExternalPlayer = sharedPref.getBoolean(Checks.decode(new byte[]{}), false);
 
         if (useExternalPlayer) {
             // Build the stream address from the stored encrypted parts and hand it to an external player
             KeyStoreHelper keyStoreHelper = new KeyStoreHelper(getApplicationContext());
             if (!keyStoreHelper.isInitialized()) {
-                keyStoreHelper.generateKey(Checks.t(new byte[]{}));
+                keyStoreHelper.generateKey(Checks.decode(new byte[]{}));
             }
-            SecretKey key = keyStoreHelper.getSecretKey(Checks.t(new byte[]{}));
+            SecretKey key = keyStoreHelper.getSecretKey(Checks.decode(new byte[]{}));
             int mode = CryptoConstants.MODE;
 
             AesHelper aesHelper = new AesHelper();
 
-            String encBase = sharedPref.getString(Checks.t(new byte[]{}), null);
-            String encFirstSegment = sharedPref.getString(Checks.t(new byte[]{}), null);
-            String encSecondSegment = sharedPref.getString(Checks.t(new byte[]{}), null);
+            String encBase = sharedPref.getString(Checks.decode(new byte[]{}), null);
+            String encFirstSegment = sharedPref.getString(Checks.decode(new byte[]{}), null);
+            String encSecondSegment = sharedPref.getString(Checks.decode(new byte[]{}), null);
 
             if (encBase != null && encFirstSegment != null && encSecondSegment != null) {
                 String baseUrl = aesHelper.decrypt(encBase, key);
@@ -166,14 +166,14 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
                 String secondSegment = aesHelper.decrypt(encSecondSegment, key);
 
                 String url = new StringBuilder().append(baseUrl)
-                        .append(Checks.t(new byte[]{})).append(firstSegment)
-                        .append(Checks.t(new byte[]{})).append(secondSegment)
-                        .append(Checks.t(new byte[]{})).append(episode.getId())
-                        .append(Checks.t(new byte[]{})).append(episode.getContainerExtension())
+                        .append(Checks.decode(new byte[]{})).append(firstSegment)
+                        .append(Checks.decode(new byte[]{})).append(secondSegment)
+                        .append(Checks.decode(new byte[]{})).append(episode.getId())
+                        .append(Checks.decode(new byte[]{})).append(episode.getContainerExtension())
                         .toString();
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(url), Checks.t(new byte[]{}));
+                intent.setDataAndType(Uri.parse(url), Checks.decode(new byte[]{}));
                 try {
                     WatchedSeries series = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().watchedSeriesDao().getOne(this.series.getSeriesId(), profileId);
                     series.setWatched(true);
@@ -187,7 +187,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
                     DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().watchedSeriesEpisodeDao().insert(episode1);
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(getApplicationContext(), Checks.t(new byte[]{}), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             }
             return;
@@ -212,7 +212,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
 
         Intent intent = new Intent(getApplicationContext(), MediaPlayerActivity.class);
         intent.putExtra("media_title", episode.getTitle());
-        intent.putExtra("media_type", Checks.t(new byte[]{}));
+        intent.putExtra("media_type", Checks.decode(new byte[]{}));
         intent.putExtra("stream_id", episode.getId());
         intent.putExtra("container_extension", episode.getContainerExtension());
         intent.putExtra("series_id", this.series.getSeriesId());
@@ -222,8 +222,8 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
         if (episode1 != null && episode1.getCurrentPosition() != 0) {
             if (!autoResume) {
                 MaterialAlertDialogBuilder alertDialog = new MaterialAlertDialogBuilder(SeriesActivity.this);
-                alertDialog.setTitle(Checks.t(new byte[]{}));
-                alertDialog.setMessage(Checks.t(new byte[]{}));
+                alertDialog.setTitle(Checks.decode(new byte[]{}));
+                alertDialog.setMessage(Checks.decode(new byte[]{}));
                 alertDialog.setCancelable(true);
                 alertDialog.setPositiveButton("SIM", new ResumeDialogListener(this, intent, episode1, 1));
                 alertDialog.setNegativeButton("", new DialogClickListener(this, 4, intent));

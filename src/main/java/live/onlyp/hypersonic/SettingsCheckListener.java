@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
 
-import strings.Checks;
+import util.Checks;
 import vpn.VpnManager;
 
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {

@@ -16,6 +16,6 @@ public class UserPage extends AppCompatActivity {
         setContentView(R.layout.activity_user_page);
 
         TextView appVersionTV=findViewById(R.id.app_version);
-        appVersionTV.setText(Checks.decodeString(new byte[]{})+"2.6.0");
+        appVersionTV.setText(Checks.decode(new byte[]{})+"2.6.0");
     }
 }

@@ -19,7 +19,7 @@ import javax.crypto.SecretKey;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
 import live.onlyp.qcompdp.R;
-import strings.Checks;
+import util.Checks;
 
 public class UserPageFragment extends Fragment {
 

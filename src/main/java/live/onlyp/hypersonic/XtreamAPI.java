@@ -98,7 +98,7 @@ public class XtreamAPI {
     public List<SeriesApiEntry> getSeries() {
         List<SeriesApiEntry> seriesap = null;
         Request request = new Request.Builder()
-                .url(this.baseURL + Checks.decodeString(new byte[]{}) + this.username + Checks.decodeString(new byte[]{}) + this.password).build();
+                .url(this.baseURL + Checks.decode(new byte[]{}) + this.username + Checks.decode(new byte[]{}) + this.password).build();
         try {
             Response response = httpClient.newCall(request).execute();
             try {

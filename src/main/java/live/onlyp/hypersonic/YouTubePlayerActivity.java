@@ -11,7 +11,7 @@ import live.onlyp.qcompdp.R;
 import util.Checks;
 
 public class YouTubePlayerActivity extends AppCompatActivity {
-    public static final String EXTRA_KEY = Checks.decodeString(new byte[]{});
+    public static final String EXTRA_KEY = Checks.decode(new byte[]{});
     public YouTubePlayerView playerView;
 
 
@@ -24,7 +24,7 @@ public class YouTubePlayerActivity extends AppCompatActivity {
         if (videoId != null) {
             IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder();
             builder.controls(1);
-            String languageCode=Checks.decodeString(new byte[]{});
+            String languageCode=Checks.decode(new byte[]{});
             builder.langPref(languageCode);
             IFramePlayerOptions playerOptions = builder.build();
 

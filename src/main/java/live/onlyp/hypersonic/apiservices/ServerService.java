@@ -31,9 +31,9 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
         queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,0), new ServerServiceCallback(retry, context, username, password, callback,1)));
     }
@@ -48,7 +48,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                ChannelCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), ChannelCategory[].class);
+                ChannelCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), ChannelCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {
@@ -72,9 +72,9 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
         queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,4), new ServerServiceCallback(retry, context, username, password, callback,5)));
     }
@@ -89,7 +89,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                MovieCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), MovieCategory[].class);
+                MovieCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), MovieCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {
@@ -113,9 +113,9 @@ public final class ServerService {
         RequestQueue queue = RequestQueueProvider.getRequestQueue(context);
         String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         HashMap<String, Object> params = new HashMap<>();
-        params.put(text.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
-        params.put(text.Checks.decode(new byte[]{}), username);
-        params.put(text.Checks.decode(new byte[]{}), password);
+        params.put(util.Checks.decode(new byte[]{}), crypto.Md5Helper.hash(username+password));
+        params.put(util.Checks.decode(new byte[]{}), username);
+        params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
         queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,2), new ServerServiceCallback(retry, context, username, password, callback,3)));
     }
@@ -130,7 +130,7 @@ public final class ServerService {
         try {
             if (response.has("status") && response.getString("status").equals("")) {
                 Gson g = new Gson();
-                SeriesCategory[] categories = g.fromJson(response.getJSONArray(text.Checks.decode(new byte[]{})).toString(), SeriesCategory[].class);
+                SeriesCategory[] categories = g.fromJson(response.getJSONArray(util.Checks.decode(new byte[]{})).toString(), SeriesCategory[].class);
                 if (categories.length > 0) {
                     callback.onSuccess(categories);
                 } else if (retry) {

@@ -13,7 +13,7 @@ public class TMDBAPI {
 
     public TMDBAPI(){
         retrofit = new Retrofit.Builder()
-                .baseUrl(text.Checks.decode(new byte[]{}))
+                .baseUrl(util.Checks.decode(new byte[]{}))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         tmdbService = retrofit.create(TMDBService.class);

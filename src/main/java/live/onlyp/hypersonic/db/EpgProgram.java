@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import strings.Checks;
+import util.Checks;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -64,15 +64,15 @@ public class EpgProgram implements Serializable {
 
     @Override
     public String toString() {
-        return Checks.t(new byte[]{})
-                + Checks.t(new byte[]{}) + id
-                + Checks.t(new byte[]{})
+        return Checks.decode(new byte[]{})
+                + Checks.decode(new byte[]{}) + id
+                + Checks.decode(new byte[]{})
                 + channelId + "'"
-                + Checks.t(new byte[]{}) + title + "'"
-                + Checks.t(new byte[]{})
+                + Checks.decode(new byte[]{}) + title + "'"
+                + Checks.decode(new byte[]{})
                 + description + "'"
-                + Checks.t(new byte[]{}) + start
-                + Checks.t(new byte[]{}) + stop + "}";
+                + Checks.decode(new byte[]{}) + start
+                + Checks.decode(new byte[]{}) + stop + "}";
     }
 
 }

@@ -9,7 +9,7 @@ import h3.a_2;
 
 import i3.b_2;
 
-import strings.Checks;
+import util.Checks;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class FastTempDatabaseClient {
 
             @Override
             public void onCreate(a_2 sqLiteDatabase) {
-                String sql = Checks.t(new byte[]{});
+                String sql = Checks.decode(new byte[]{});
                 ((b_2) sqLiteDatabase).b(sql);
             }
         };

@@ -2,7 +2,7 @@ package live.onlyp.hypersonic.db;
 
 import text.StringBuilders;
 
-import strings.Checks;
+import util.Checks;
 
 import java.io.Serializable;
 

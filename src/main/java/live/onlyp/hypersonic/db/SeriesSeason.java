@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import strings.Checks;
+import util.Checks;
 
 import java.io.Serializable;
 import java.util.List;
