@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import live.onlyp.qcompdp.R;
 import org.json.JSONArray;
 import org.json.JSONException;
-import permissions.PermissionHelper;
 import player.ui.ClickHandler;
 import util.Checks;
 
@@ -88,10 +89,10 @@ public class AppStoreFragment extends Fragment {
         if (appStoreJsonUrl != null) new Thread(new DownloadRunnable(this, appStoreJsonUrl, 0)).start();
 
         FragmentActivity activity = getActivity();
-        int permissionCheck = PermissionHelper.check(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-            PermissionHelper.request(
+            ActivityCompat.requestPermissions(
                     activity,
                     storagePermissions,
                     1

@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic;
 
-import static animations.AnimationLoader.loadAnimation;
+import static android.view.animation.AnimationUtils.loadAnimation;
 
 import android.view.View;
 import android.view.animation.Animation;
@@ -22,10 +22,10 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
         switch (mode) {
             case 0 -> {
                 int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
-                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
-                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
-                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
-                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
+                Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
+                Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
+                Animation fadeOutAnimation = loadAnimation(f.requireContext(), R.anim.fade_out_02);
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile1Label.startAnimation(fadeInAnimation);
@@ -36,10 +36,10 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 }
             } case 1 -> {
                 int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
-                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
-                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
-                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
-                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
+                Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
+                Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
+                Animation fadeOutAnimation = loadAnimation(f.requireContext(), R.anim.fade_out_02);
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile2Label.startAnimation(fadeInAnimation);
@@ -50,10 +50,10 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 }
             } case 2 -> {
                 int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
-                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
-                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
-                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
-                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
+                Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
+                Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
+                Animation fadeOutAnimation = loadAnimation(f.requireContext(), R.anim.fade_out_02);
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile3Label.startAnimation(fadeInAnimation);
@@ -64,10 +64,10 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 }
             } case 3 -> {
                 int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
-                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
-                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
-                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in_02, true);
-                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out_02, true);
+                Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
+                Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
+                Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
+                Animation fadeOutAnimation = loadAnimation(f.requireContext(), R.anim.fade_out_02);
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.profile4Label.startAnimation(fadeInAnimation);
@@ -78,10 +78,10 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                 }
             } default -> {
                 int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
-                Animation scaleInAnimation = loadAnimation(f, R.anim.scale_in_profile, true);
-                Animation scaleOutAnimation = loadAnimation(f, R.anim.scale_out_profile, true);
-                Animation fadeInAnimation = loadAnimation(f, R.anim.fade_in, true);
-                Animation fadeOutAnimation = loadAnimation(f, R.anim.fade_out, true);
+                Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
+                Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
+                Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in);
+                Animation fadeOutAnimation = loadAnimation(f.requireContext(), R.anim.fade_out);
                 if (hasFocus) {
                     v.startAnimation(scaleInAnimation);
                     f.createProfileLabel.startAnimation(fadeInAnimation);

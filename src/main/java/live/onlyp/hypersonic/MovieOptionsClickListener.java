@@ -14,7 +14,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
-import strings.StringBuilders;
 import util.Checks;
 
 import java.util.Collections;
@@ -77,7 +76,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                         String firstPart = aesHelper.decrypt(string, secretKey);
                         String secondPart = aesHelper.decrypt(string2, secretKey);
                         String thirdPart = aesHelper.decrypt(string3, secretKey);
-                        StringBuilder urlBuilder = StringBuilders.create(firstPart);
+                        StringBuilder urlBuilder = new StringBuilder(firstPart);
                         urlBuilder.append(Checks.decode(new byte[0]));
                         urlBuilder.append(secondPart);
                         urlBuilder.append(Checks.decode(new byte[0]));

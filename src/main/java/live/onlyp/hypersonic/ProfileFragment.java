@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 
 import javax.crypto.SecretKey;
 
-import anim.AnimationLoader;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
 import live.onlyp.qcompdp.R;
@@ -329,8 +329,8 @@ public class ProfileFragment extends Fragment {
     }
 
     if (initialMode) {
-      Animation fadeOutSet = AnimationLoader.load(this, R.anim.fade_out, true);
-      Animation fadeOutTwoSet = AnimationLoader.load(this, R.anim.fade_out_02, true);
+      Animation fadeOutSet = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out);
+      Animation fadeOutTwoSet = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_02);
 
       profile1Label.startAnimation(fadeOutTwoSet);
       profile2Label.startAnimation(fadeOutTwoSet);

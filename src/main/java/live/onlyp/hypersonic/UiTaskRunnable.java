@@ -19,7 +19,6 @@ import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.MovieDao;
-import text.StringChecks;
 
 public final class UiTaskRunnable implements Runnable {
     public final int action;
@@ -44,7 +43,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (str2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("recommendedCat2");
                     throw null;
-                } else if (StringChecks.startsWith(str2, "", false)) {
+                } else if (str2.startsWith("")) {
                     MovieDao movieDao = DatabaseClient.getInstance(recommendationsActivity).getAppDatabase().movieDao();
                     String str3 = recommendationsActivity.recommendedCat2;
                     if (str3 != null) {

@@ -1,7 +1,5 @@
 package live.onlyp.hypersonic.apiservices;
 
-import text.StringBuilders;
-
 import androidx.annotation.Keep;
 
 import java.text.SimpleDateFormat;
@@ -108,6 +106,6 @@ public class EpgAPIEntry {
         sb.append(this.title);
         sb.append('\'');
         sb.append(Checks.decode(new byte[]{}));
-        return StringBuilders.concat(sb, this.description, "");
+        return sb.append(this.description).append("").toString();
     }
 }

@@ -3,7 +3,6 @@ package live.onlyp.hypersonic.apiservices;
 import android.os.Build;
 import android.util.Log;
 
-import compat.OptionalCompat;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -177,7 +176,7 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
 
     private Retry getRetry(Annotation[] annotations) {
         if (Build.VERSION.SDK_INT >= 24) {
-            return (Retry) OptionalCompat.unwrap(Arrays.stream(annotations).parallel().filter(new RetryAnnotationPredicate()).map(new RetryAnnotationFunction()).findFirst());
+            return (Retry) Arrays.stream(annotations).parallel().filter(new RetryAnnotationPredicate()).map(new RetryAnnotationFunction()).findFirst().orElse(null);
         }
         return null;
     }

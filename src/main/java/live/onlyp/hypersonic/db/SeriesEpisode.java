@@ -1,7 +1,5 @@
 package live.onlyp.hypersonic.db;
 
-import text.StringBuilders;
-
 import util.Checks;
 
 import java.io.Serializable;
@@ -92,7 +90,7 @@ public class SeriesEpisode implements Serializable {
 
     @Override
     public String toString() {
-        return StringBuilders.build(new StringBuilder()
+        return new StringBuilder()
                 .append(Checks.decode(new byte[]{}))
                 .append(Checks.decode(new byte[]{}))
                 .append(id).append('\'')
@@ -102,6 +100,6 @@ public class SeriesEpisode implements Serializable {
                 .append(cover).append('\'')
                 .append(Checks.decode(new byte[]{}))
                 .append(episodeNum)
-                .append(Checks.decode(new byte[]{})), containerExtension, "");
+                .append(Checks.decode(new byte[]{})).append(containerExtension).append("").toString();
     }
 }
