@@ -42,13 +42,4 @@ public class AesHelper {
             throw new IllegalStateException(e);
         }
     }
-
-    /** Other names of encrypt and decrypt that some callers use. */
-    public String m(String value, SecretKey key) {
-        return encrypt(value, key);
-    }
-
-    public String l(String value, SecretKey key) {
-        return decrypt(value, key);
-    }
 }

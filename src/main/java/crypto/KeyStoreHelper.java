@@ -85,41 +85,4 @@ public class KeyStoreHelper {
             return null;
         }
     }
-
-    public boolean isInitialized() {
-        return hasKey();
-    }
-
-    public boolean hasKeys() {
-        return hasKey();
-    }
-
-    public SecretKey createKey(String alias) {
-        return generateKey(alias);
-    }
-
-    public SecretKey createKeys(String alias) {
-        return generateKey(alias);
-    }
-
-    public SecretKey getSecretKey(String alias) {
-        return getKey(alias);
-    }
-
-    public SecretKey loadKeys(String alias) {
-        return getKey(alias);
-    }
-
-    /** Other names of hasKey, generateKey and getKey that some callers use. */
-    public boolean r() {
-        return hasKey();
-    }
-
-    public SecretKey o(String alias) {
-        return generateKey(alias);
-    }
-
-    public SecretKey q(String alias) {
-        return getKey(alias);
-    }
 }

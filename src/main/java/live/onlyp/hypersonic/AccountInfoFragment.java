@@ -46,7 +46,7 @@ public class AccountInfoFragment extends Fragment {
         appVersionTV.setText(StaticLoader.SCAVV(returnValue.toString()));
         KeyStoreHelper keyStoreHelper = new KeyStoreHelper(rootView.getContext());
         if (!keyStoreHelper.hasKey()) {
-            keyStoreHelper.createKey(Checks.decode(new byte[]{}));
+            keyStoreHelper.generateKey(Checks.decode(new byte[]{}));
         }
         SecretKey secretKey = keyStoreHelper.getKey(Checks.decode(new byte[]{}));
         int keySize=CryptoConstants.KEY_SIZE;

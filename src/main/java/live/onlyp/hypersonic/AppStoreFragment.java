@@ -78,11 +78,11 @@ public class AppStoreFragment extends Fragment {
         appList = rootView.findViewById(R.id.appList);
 
         KeyStoreHelper keyStoreHelper = new KeyStoreHelper(rootView.getContext());
-        if (!keyStoreHelper.hasKeys()) {
-            keyStoreHelper.createKeys(Checks.decode(new byte[]{}));
+        if (!keyStoreHelper.hasKey()) {
+            keyStoreHelper.generateKey(Checks.decode(new byte[]{}));
         }
 
-        keyStoreHelper.loadKeys(Checks.decode(new byte[]{}));
+        keyStoreHelper.getKey(Checks.decode(new byte[]{}));
 
         SharedPreferences prefs = rootView.getContext().getSharedPreferences(Checks.decode(new byte[]{}), Context.MODE_PRIVATE);
         String appStoreJsonUrl = prefs.getString(Checks.decode(new byte[]{}), null);

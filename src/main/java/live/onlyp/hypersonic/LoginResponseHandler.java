@@ -116,29 +116,29 @@ public final class LoginResponseHandler implements Response.Listener {
                 return;
             }
             final KeyStoreHelper keyStoreHelper = new KeyStoreHelper(activity.getApplicationContext());
-            // The alias key is created only when r() reports false, so later logins reuse the
+            // The alias key is created only when hasKey() reports false, so later logins reuse the
             // existing key.
-            if (!keyStoreHelper.r()) {
-                keyStoreHelper.o("IPTVHypersonic");
+            if (!keyStoreHelper.hasKey()) {
+                keyStoreHelper.generateKey("IPTVHypersonic");
             }
-            SecretKey aliasSecret = keyStoreHelper.q("IPTVHypersonic");
+            SecretKey aliasSecret = keyStoreHelper.getKey("IPTVHypersonic");
             final AesHelper aesHelper = new AesHelper();
             SharedPreferences complexData = activity.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefEditor = complexData.edit();
-            // Values passed through aesHelper.m are stored under aliasSecret. Reading them back
-            // needs aesHelper.l with the same key, as done for username and password below.
-            prefEditor.putString("x98fqqwdok", aesHelper.m(appKey, aliasSecret));
-            prefEditor.putString("resellerName", aesHelper.m(resellerName, aliasSecret));
-            prefEditor.putString("homeMoviesCategory", aesHelper.m(homeMoviesCategory, aliasSecret));
-            prefEditor.putString("homeSeriesCategory", aesHelper.m(homeSeriesCategory, aliasSecret));
-            prefEditor.putString("defaultPassword", aesHelper.m(defaultPassword, aliasSecret));
-            prefEditor.putString("signalingServer", aesHelper.m(signalingservercontent, aliasSecret));
-            prefEditor.putString("turnServer", aesHelper.m(turnservercontent, aliasSecret));
-            prefEditor.putString("proxyServer", aesHelper.m(proxyservercontent, aliasSecret));
-            prefEditor.putString("proxyPort", aesHelper.m(proxyportcontent, aliasSecret));
-            prefEditor.putString("waitForPeer", aesHelper.m(waitforpeercontent, aliasSecret));
-            prefEditor.putString("backgroundURL", aesHelper.m(backgroundURLcontent, aliasSecret));
-            // These values are stored exactly as received, without aesHelper.m.
+            // Values passed through aesHelper.encrypt are stored under aliasSecret. Reading them back
+            // needs aesHelper.decrypt with the same key, as done for username and password below.
+            prefEditor.putString("x98fqqwdok", aesHelper.encrypt(appKey, aliasSecret));
+            prefEditor.putString("resellerName", aesHelper.encrypt(resellerName, aliasSecret));
+            prefEditor.putString("homeMoviesCategory", aesHelper.encrypt(homeMoviesCategory, aliasSecret));
+            prefEditor.putString("homeSeriesCategory", aesHelper.encrypt(homeSeriesCategory, aliasSecret));
+            prefEditor.putString("defaultPassword", aesHelper.encrypt(defaultPassword, aliasSecret));
+            prefEditor.putString("signalingServer", aesHelper.encrypt(signalingservercontent, aliasSecret));
+            prefEditor.putString("turnServer", aesHelper.encrypt(turnservercontent, aliasSecret));
+            prefEditor.putString("proxyServer", aesHelper.encrypt(proxyservercontent, aliasSecret));
+            prefEditor.putString("proxyPort", aesHelper.encrypt(proxyportcontent, aliasSecret));
+            prefEditor.putString("waitForPeer", aesHelper.encrypt(waitforpeercontent, aliasSecret));
+            prefEditor.putString("backgroundURL", aesHelper.encrypt(backgroundURLcontent, aliasSecret));
+            // These values are stored exactly as received, without aesHelper.encrypt.
             prefEditor.putString("userpagebackgroundURL", userpagebackgroundURLcontent);
             prefEditor.putString("fixcat1_icon", fixcat1_icon);
             prefEditor.putString("fixcat1_title", fixcat1_title);
@@ -150,11 +150,11 @@ public final class LoginResponseHandler implements Response.Listener {
             prefEditor.putString("ppBg2", ppBg2);
             prefEditor.putString("ppBg3", ppBg3);
             prefEditor.putString("ppBg4", ppBg4);
-            prefEditor.putString("pkn", aesHelper.m(appPackageName, aliasSecret));
-            prefEditor.putString("ovpnFile1", aesHelper.m(ovpnfile1, aliasSecret));
-            prefEditor.putString("ovpnFile2", aesHelper.m(ovpnfile2, aliasSecret));
-            prefEditor.putString("vpnUsername", aesHelper.m(vpnUsername, aliasSecret));
-            prefEditor.putString("vpnPassword", aesHelper.m(vpnPassword, aliasSecret));
+            prefEditor.putString("pkn", aesHelper.encrypt(appPackageName, aliasSecret));
+            prefEditor.putString("ovpnFile1", aesHelper.encrypt(ovpnfile1, aliasSecret));
+            prefEditor.putString("ovpnFile2", aesHelper.encrypt(ovpnfile2, aliasSecret));
+            prefEditor.putString("vpnUsername", aesHelper.encrypt(vpnUsername, aliasSecret));
+            prefEditor.putString("vpnPassword", aesHelper.encrypt(vpnPassword, aliasSecret));
 
             // Only the exact string "true" sets this. "True", "1" or "yes" store false.
             prefEditor.putBoolean("moviesReverseOrder", moviesReverseOrdering.equals("true"));
@@ -203,8 +203,8 @@ public final class LoginResponseHandler implements Response.Listener {
                 activity.startActivity(new Intent(activity, LoginActivity.class));
                 return;
             }
-            activity.username = aesHelper.l(username, aliasSecret);
-            activity.password = aesHelper.l(password, aliasSecret);
+            activity.username = aesHelper.decrypt(username, aliasSecret);
+            activity.password = aesHelper.decrypt(password, aliasSecret);
 
             activity.loadCategories(appPackageName);
 

@@ -146,11 +146,11 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
         boolean isInitialized = false;
         KeyStoreHelper helper = new KeyStoreHelper(this.getApplicationContext());
 
-        if (!helper.r()) {
-            helper.o("IPTVHypersonic");
+        if (!helper.hasKey()) {
+            helper.generateKey("IPTVHypersonic");
         }
 
-        SecretKey secretKey = helper.q("IPTVHypersonic");
+        SecretKey secretKey = helper.getKey("IPTVHypersonic");
         AesHelper aesHelper = new AesHelper();
         SharedPreferences prefs = this.getSharedPreferences("IPTVHypersonicData", MODE_PRIVATE);
         this.serverUrl = prefs.getString("", null);
@@ -160,9 +160,9 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
         this.activeProfile = prefs.getInt("active_profile", 1);
 
         if (this.serverUrl != null && this.username != null && this.password != null) {
-            this.serverUrl = aesHelper.l(this.serverUrl, secretKey);
-            this.username = aesHelper.l(this.username, secretKey);
-            this.password = aesHelper.l(this.password, secretKey);
+            this.serverUrl = aesHelper.decrypt(this.serverUrl, secretKey);
+            this.username = aesHelper.decrypt(this.username, secretKey);
+            this.password = aesHelper.decrypt(this.password, secretKey);
             isInitialized = true;
         }
 

@@ -64,7 +64,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                 if (flag) {
                     KeyStoreHelper keyStoreHelper = new KeyStoreHelper(movieActivity.getApplicationContext());
                     if (!keyStoreHelper.hasKey()) {
-                        keyStoreHelper.createKey(Checks.decode(new byte[0]));
+                        keyStoreHelper.generateKey(Checks.decode(new byte[0]));
                     }
                     String keyAlias = Checks.decode(new byte[0]);
                     SecretKey secretKey = keyStoreHelper.getKey(keyAlias);

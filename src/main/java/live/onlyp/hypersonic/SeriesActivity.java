@@ -148,10 +148,10 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
         if (useExternalPlayer) {
             // Build the stream address from the stored encrypted parts and hand it to an external player
             KeyStoreHelper keyStoreHelper = new KeyStoreHelper(getApplicationContext());
-            if (!keyStoreHelper.isInitialized()) {
+            if (!keyStoreHelper.hasKey()) {
                 keyStoreHelper.generateKey(Checks.decode(new byte[]{}));
             }
-            SecretKey key = keyStoreHelper.getSecretKey(Checks.decode(new byte[]{}));
+            SecretKey key = keyStoreHelper.getKey(Checks.decode(new byte[]{}));
             int mode = CryptoConstants.MODE;
 
             AesHelper aesHelper = new AesHelper();
