@@ -62,7 +62,7 @@ import network.RequestQueueProvider;
 import p2p.SegmentIdFactory;
 import requests.UserRequestRunnable;
 import tasks.BackgroundCheckRunnable;
-import vpn.Md5Helper;
+import vpn.VpnManager;
 
 import app.tasks.ActionRunnable;
 
@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                         textLine = reader.readLine();
                                         reader.close();
-                                        Md5Helper.startVpn(this, content.toString(), vpnUsername, vpnPassword);
+                                        VpnManager.startVpn(this, content.toString(), vpnUsername, vpnPassword);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

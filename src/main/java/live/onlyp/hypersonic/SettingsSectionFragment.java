@@ -67,7 +67,7 @@ public class SettingsSectionFragment extends Fragment {
                     config.append(line).append('\n');
                 }
             }
-            vpn.Md5Helper.startVpn(requireContext(), config.toString(), aes.decrypt(preferences.getString("vpnUsername", null), key),
+            vpn.VpnManager.startVpn(requireContext(), config.toString(), aes.decrypt(preferences.getString("vpnUsername", null), key),
                     aes.decrypt(preferences.getString("vpnPassword", null), key));
             vpnRunning = "CONNECTED".equals(OpenVPNService.F);
         } catch (Exception e) {

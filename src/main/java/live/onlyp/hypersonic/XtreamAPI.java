@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import helpers.StringBuilders;
+import helpers.SeriesParser;
 import live.onlyp.hypersonic.apiservices.ChannelAPI;
 import live.onlyp.hypersonic.apiservices.EpgAPI;
 import live.onlyp.hypersonic.apiservices.MovieAPI;
@@ -102,7 +102,7 @@ public class XtreamAPI {
         try {
             Response response = httpClient.newCall(request).execute();
             try {
-                 seriesap = StringBuilders.parseSeries(response.body().string()).toList();
+                 seriesap = SeriesParser.parseSeries(response.body().string()).toList();
             } catch (Throwable e) {
                 if (response != null)
                     try {

@@ -1,6 +1,5 @@
 package helpers;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import java.util.stream.Stream;
@@ -8,7 +7,7 @@ import java.util.stream.StreamSupport;
 
 import models.SeriesApiEntry;
 
-public final class StringBuilders {
+public final class SeriesParser {
 
     /** Reads the panel's get_series answer, a JSON array of series objects. */
     public static Stream<SeriesApiEntry> parseSeries(String body) {
