@@ -18,13 +18,13 @@ import org.json.JSONObject;
  */
 public final class UserRequestRunnable implements Runnable {
     public static final long PERIOD = 600000;
-    public final androidx.appcompat.widget.w queues;
+    public final RequestQueues queues;
     public final MainActivity activity;
     public final String username;
     public final Handler handler;
     public final int kind;
 
-    public UserRequestRunnable(androidx.appcompat.widget.w queues, MainActivity activity, String username, Handler handler, int kind) {
+    public UserRequestRunnable(RequestQueues queues, MainActivity activity, String username, Handler handler, int kind) {
         this.queues = queues;
         this.activity = activity;
         this.username = username;
@@ -39,7 +39,7 @@ public final class UserRequestRunnable implements Runnable {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
-        queues.a.add(new JsonObjectRequest(1, StaticLoader.SCAPP() + "user/" + activity.getString(R.string.app_key), new JSONObject(params),
+        queues.userQueue.add(new JsonObjectRequest(1, StaticLoader.SCAPP() + "user/" + activity.getString(R.string.app_key), new JSONObject(params),
                 response -> activity.homeMessage.setText(response.optString("homeMessage", "")), error -> { }));
         handler.postDelayed(this, PERIOD);
     }

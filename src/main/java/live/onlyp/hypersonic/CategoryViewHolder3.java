@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import listeners.CategoryClickListener;
 import listeners.FocusChangeHandler;
 import live.onlyp.qcompdp.R;
 
@@ -23,7 +24,7 @@ public final class CategoryViewHolder3 extends RecyclerView.ViewHolder {
         this.row = view;
         view.setTag(this);
         this.row.setOnLongClickListener(new CategoryLongClickListener(this));
-        this.row.setOnClickListener(new androidx.appcompat.widget.c_2(this, 2, owner));
+        this.row.setOnClickListener(new CategoryClickListener(this, 2, owner));
         this.row.setOnFocusChangeListener(new FocusChangeHandler(2, this));
         this.nameView = view.findViewById(R.id.categoryName);
         this.channelCountView = view.findViewById(R.id.categoryChannelCount);

@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONException;
+import progress.DownloadDialogRunnable;
 import progress.ProgressUpdater;
 import app.tasks.ActionRunnable;
 import util.Checks;
@@ -78,7 +79,7 @@ public final class DownloadRunnable implements Runnable {
                     int bufferLength;
                     int downloaded = 0;
                     int chunksSinceUpdate = 0;
-                    that.requireActivity().runOnUiThread(new androidx.activity.d(29, that));
+                    that.requireActivity().runOnUiThread(new DownloadDialogRunnable(29, that));
 
                     while ((bufferLength = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, bufferLength);

@@ -20,9 +20,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.g3_2;
-import androidx.appcompat.widget.j_2;
-import androidx.appcompat.widget.w;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,6 +50,7 @@ import javax.crypto.SecretKey;
 import adapters.SeriesListAdapter;
 import crypto.AesHelper;
 import crypto.KeyStoreHelper;
+import listeners.MovieFocusListener;
 import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
 import live.onlyp.hypersonic.apiservices.XtreamService;
 import live.onlyp.hypersonic.db.DatabaseClient;
@@ -60,8 +58,10 @@ import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
 import network.RequestQueueProvider;
 import p2p.SegmentIdFactory;
+import requests.RequestQueues;
 import requests.UserRequestRunnable;
 import tasks.BackgroundCheckRunnable;
+import tasks.PeriodicTask;
 import vpn.VpnManager;
 
 import app.tasks.ActionRunnable;
@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Index 0 marks the movie listener and index 1 the series listener.
      */
-    public final g3_2 movieSelectListener = new g3_2(1, this);
+    public final MovieFocusListener movieSelectListener = new MovieFocusListener(1, this);
     public final MediaItemClickListener movieItemListener = new MediaItemClickListener(this, 0);
     public final MediaItemClickListener seriesItemListener = new MediaItemClickListener(this, 1);
 
@@ -478,15 +478,15 @@ public class MainActivity extends AppCompatActivity {
 
                     // Three separate request queues are created and shared by the two posted
                     // runnables.
-                    w queues = new w(3);
+                    RequestQueues queues = new RequestQueues(3);
                     String finalUsername = this.username;
-                    queues.a = RequestQueueProvider.create(this);
-                    queues.b = RequestQueueProvider.create(this);
-                    queues.c = RequestQueueProvider.create(this);
+                    queues.userQueue = RequestQueueProvider.create(this);
+                    queues.extraQueue = RequestQueueProvider.create(this);
+                    queues.pingQueue = RequestQueueProvider.create(this);
                     final Handler handler0 = new Handler();
                     handler0.post(new UserRequestRunnable(queues, this, finalUsername, handler0, 2));
                     final Handler handler1 = new Handler();
-                    handler1.post(new j_2(queues, 14, handler1));
+                    handler1.post(new PeriodicTask(queues, 14, handler1));
 
                     try {
                         // Any failure during P2P setup is swallowed so the home screen still

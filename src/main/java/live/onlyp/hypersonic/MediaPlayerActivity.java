@@ -28,6 +28,9 @@ import crypto.KeyStoreHelper;
 import live.onlyp.hypersonic.db.SeriesEpisode;
 import live.onlyp.hypersonic.db.SeriesSeason;
 import live.onlyp.qcompdp.R;
+import player.ui.FullscreenButtonListener;
+import tasks.NextEpisodeTask;
+import tasks.PeriodicTask;
 
 public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int REQUEST_NONE = 0;
@@ -168,7 +171,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
 
         if (isInitialized) {
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.post(new androidx.appcompat.widget.j_2(this, handler, 13));
+            handler.post(new PeriodicTask(this, handler, 13));
 
             if (this.getIntent().getStringExtra("stream_id") == null
                     || this.getIntent().getStringExtra("media_title") == null
@@ -188,7 +191,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
             this.player = builder.build();
             this.player.setPlayWhenReady(true);
 
-            this.playerView.setFullscreenButtonClickListener(new m0.b_2(18, this));
+            this.playerView.setFullscreenButtonClickListener(new FullscreenButtonListener(18, this));
             this.playerHeader.setAlpha(0.0F);
             this.playerHeader.setTranslationY(-80.0F);
             this.playerView.setControllerVisibilityListener(new ControllerVisibilityHandler(this));
@@ -211,7 +214,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
                 this.seriesId = this.getIntent().getIntExtra("series_id", 0);
                 int currentSeasonNumber = this.getIntent().getIntExtra("season_number", 0);
                 this.episodePosition = this.getIntent().getIntExtra("episode_position", 0);
-                Thread newEpThread = new Thread(new d1.j_2(new XtreamAPI(this.serverUrl, this.username, this.password), this, currentSeasonNumber, 5));
+                Thread newEpThread = new Thread(new NextEpisodeTask(new XtreamAPI(this.serverUrl, this.username, this.password), this, currentSeasonNumber, 5));
                 newEpThread.start();
             }
 

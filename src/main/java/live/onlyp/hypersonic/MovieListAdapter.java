@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.g3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,6 +15,7 @@ import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
+import listeners.MovieFocusListener;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.qcompdp.R;
 
@@ -30,7 +30,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
     public final LinearLayoutManager layoutManager;
     public final View.OnClickListener clickListener;
 
-    public View.OnFocusChangeListener focusListener = new g3_2(2, this);
+    public View.OnFocusChangeListener focusListener = new MovieFocusListener(2, this);
     public boolean firstBound = false;
 
     public MovieListAdapter(List items, GridLayoutManager layoutManager, View.OnClickListener listener) {
@@ -48,7 +48,7 @@ public final class MovieListAdapter extends RecyclerView.Adapter {
         this.layoutType = layoutType;
     }
 
-    public MovieListAdapter(List items, LinearLayoutManager layoutManager, MediaItemClickListener listener, g3_2 focusListener) {
+    public MovieListAdapter(List items, LinearLayoutManager layoutManager, MediaItemClickListener listener, MovieFocusListener focusListener) {
         this.items = items;
         this.layoutManager = layoutManager;
         clickListener = listener;

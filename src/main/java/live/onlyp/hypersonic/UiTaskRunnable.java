@@ -19,6 +19,7 @@ import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.MovieDao;
+import vpn.VpnRestartRunnable;
 
 public final class UiTaskRunnable implements Runnable {
     public final int action;
@@ -76,11 +77,11 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 2:
                 ((SettingsCheckListener) obj).getClass();
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.i_2(19, (Object) (SettingsCheckListener) obj), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(19, (Object) (SettingsCheckListener) obj), 800);
                 return;
             case 3:
                 ((SettingsCheckListener) obj).getClass();
-                new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.i_2(20, (Object) (SettingsCheckListener) obj), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(20, (Object) (SettingsCheckListener) obj), 800);
                 return;
         }
     }

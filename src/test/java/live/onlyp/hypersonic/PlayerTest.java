@@ -58,7 +58,7 @@ public class PlayerTest {
         MediaPlayerActivity activity = Robolectric.buildActivity(MediaPlayerActivity.class).get();
         activity.seriesId = 301;
         activity.episodePosition = 1;
-        new d1.j_2(new XtreamAPI(xtream.baseUrl(), XtreamServer.USERNAME, XtreamServer.PASSWORD), activity, 0, 5).run();
+        new tasks.NextEpisodeTask(new XtreamAPI(xtream.baseUrl(), XtreamServer.USERNAME, XtreamServer.PASSWORD), activity, 0, 5).run();
         assertTrue(activity.isSeriesPlayback);
         assertEquals(2, activity.seasonCount);
         assertEquals(2, activity.episodeCount);
@@ -91,7 +91,7 @@ public class PlayerTest {
         assertTrue(xtream.requests().contains("/movie/demo/demo123/203.mp4"));
 
         // the progress task keeps the position, in seconds, as the movie's resume point
-        new androidx.appcompat.widget.j_2(activity, new android.os.Handler(android.os.Looper.getMainLooper()), 13).run();
+        new tasks.PeriodicTask(activity, new android.os.Handler(android.os.Looper.getMainLooper()), 13).run();
         assertEquals(15, DatabaseClient.getInstance(activity).getAppDatabase().watchedMovieDao().getOne(203, 1).getCurrentPosition());
         player.release();
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package tasks;
 
 import android.os.Handler;
 
@@ -10,26 +10,27 @@ import live.onlyp.hypersonic.db.AppDatabase;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.WatchedMovie;
 import live.onlyp.hypersonic.db.WatchedSeriesEpisode;
+import requests.RequestQueues;
 
 /**
  * Periodic jobs re-posted on their handler. Kind 13, every second while a movie or an episode
  * plays: keeps the player state and stores the position (in seconds) as the resume point of the
  * active profile. Kind 14, every five minutes on the home screen: pings the reseller's server.
  */
-public final class j_2 implements Runnable {
+public final class PeriodicTask implements Runnable {
     public static final long PROGRESS_PERIOD = 1000;
     public static final long PING_PERIOD = 300000;
     public final Object target;
     public final Handler handler;
     public final int kind;
 
-    public j_2(Object queues, int kind, Handler handler) {
+    public PeriodicTask(Object queues, int kind, Handler handler) {
         this.target = queues;
         this.kind = kind;
         this.handler = handler;
     }
 
-    public j_2(Object activity, Handler handler, int kind) {
+    public PeriodicTask(Object activity, Handler handler, int kind) {
         this.target = activity;
         this.kind = kind;
         this.handler = handler;
@@ -38,8 +39,8 @@ public final class j_2 implements Runnable {
     @Override
     public void run() {
         if (kind == 14) {
-            w queues = (w) target;
-            queues.c.add(new StringRequest(StaticLoader.SCAPP() + "ping", response -> { }, error -> { }));
+            RequestQueues queues = (RequestQueues) target;
+            queues.pingQueue.add(new StringRequest(StaticLoader.SCAPP() + "ping", response -> { }, error -> { }));
             handler.postDelayed(this, PING_PERIOD);
             return;
         }

@@ -1,4 +1,4 @@
-package d1;
+package tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import live.onlyp.hypersonic.db.SeriesSeason;
  * The next-episode lookup of the player (kind 5): reads the series from the panel and keeps the
  * playing season, the playing episode and the season and episode counts.
  */
-public final class j_2 implements Runnable {
+public final class NextEpisodeTask implements Runnable {
     public final XtreamAPI api;
     public final MediaPlayerActivity activity;
     public final int seasonNumber;
     public final int kind;
 
-    public j_2(XtreamAPI api, MediaPlayerActivity activity, int seasonNumber, int kind) {
+    public NextEpisodeTask(XtreamAPI api, MediaPlayerActivity activity, int seasonNumber, int kind) {
         this.api = api;
         this.activity = activity;
         this.seasonNumber = seasonNumber;

@@ -1,20 +1,19 @@
-package androidx.activity;
+package progress;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import android.app.AlertDialog;
-
 import live.onlyp.hypersonic.AppStoreFragment;
 
 /** Kind 29: the app store's download dialog, a progress bar and its status line. */
-public final class d implements Runnable {
+public final class DownloadDialogRunnable implements Runnable {
     public final int kind;
     public final AppStoreFragment fragment;
 
-    public d(int kind, AppStoreFragment fragment) {
+    public DownloadDialogRunnable(int kind, AppStoreFragment fragment) {
         this.kind = kind;
         this.fragment = fragment;
     }

@@ -1,4 +1,4 @@
-package m0;
+package player.ui;
 
 import android.view.View;
 
@@ -7,11 +7,11 @@ import androidx.media3.ui.PlayerView;
 import live.onlyp.hypersonic.MediaPlayerActivity;
 
 /** The player's fullscreen button (kind 18): in fullscreen the title header stays hidden. */
-public final class b_2 implements PlayerView.FullscreenButtonClickListener {
+public final class FullscreenButtonListener implements PlayerView.FullscreenButtonClickListener {
     public final int kind;
     public final MediaPlayerActivity activity;
 
-    public b_2(int kind, MediaPlayerActivity activity) {
+    public FullscreenButtonListener(int kind, MediaPlayerActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

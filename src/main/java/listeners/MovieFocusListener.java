@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.View;
 
@@ -10,11 +10,11 @@ import live.onlyp.hypersonic.db.Movie;
  * Focus on a movie row item: kind 1 (the home row) shows the focused movie as the featured one;
  * kind 2 (any other row) does nothing more than the row's own focus animation.
  */
-public final class g3_2 implements View.OnFocusChangeListener {
+public final class MovieFocusListener implements View.OnFocusChangeListener {
     public final int kind;
     public final Object target;
 
-    public g3_2(int kind, Object target) {
+    public MovieFocusListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

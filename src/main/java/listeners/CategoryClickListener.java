@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package listeners;
 
 import android.view.View;
 
@@ -6,12 +6,12 @@ import live.onlyp.hypersonic.CategoryViewHolder3;
 import live.onlyp.hypersonic.MenuListAdapter;
 
 /** Click on a live category row (kind 2): handed on to the adapter's click listener. */
-public final class c_2 implements View.OnClickListener {
+public final class CategoryClickListener implements View.OnClickListener {
     public final CategoryViewHolder3 holder;
     public final int kind;
     public final MenuListAdapter owner;
 
-    public c_2(CategoryViewHolder3 holder, int kind, MenuListAdapter owner) {
+    public CategoryClickListener(CategoryViewHolder3 holder, int kind, MenuListAdapter owner) {
         this.holder = holder;
         this.kind = kind;
         this.owner = owner;
