@@ -1,14 +1,5 @@
 package app.tasks;
 
-import android.content.Context;
-import android.graphics.SurfaceTexture;
-import android.graphics.Typeface;
-import android.media.AudioTrack;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Surface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,12 +9,7 @@ import com.squareup.picasso.RequestCreator;
 
 import org.imaginativeworld.whynotimagecarousel.ImageCarousel;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 import live.onlyp.hypersonic.AppStoreFragment;
@@ -57,19 +43,18 @@ public final class ActionRunnable implements Runnable {
     public final Object argument;
 
     /**
-     * No argument is checked here. A target or data of the wrong type fails only when run() casts
-     * it, with ClassCastException.
+     * No argument is checked here. A target or argument of the wrong type fails only when run()
+     * casts it, with ClassCastException.
      */
-    public ActionRunnable(Object handle, int action, Object data) {
-        this.kind = action;
-        this.target = handle;
-        this.argument = data;
+    public ActionRunnable(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int action = kind;
-        switch (action) {
+        switch (kind) {
 
             case 25: {
                 AppStoreFragment fragment = (AppStoreFragment) target;
@@ -81,8 +66,6 @@ public final class ActionRunnable implements Runnable {
             case 26: {
                 MainActivity activity = (MainActivity) target;
                 Movie movie = (Movie) argument;
-                int flag1 = MainActivity.DEFAULT_FLAG;
-                activity.getClass();
 
                 TMDBAPI api = new TMDBAPI();
                 // Nothing is posted when the response is null or has zero results, and only the
@@ -169,8 +152,8 @@ public final class ActionRunnable implements Runnable {
             case 28: {
                 MovieActivity activity2 = (MovieActivity) target;
                 TMDBEntry entry2 = (TMDBEntry) argument;
-                // Like case 27, but this also sets the release date, and the request leaves d
-                // untouched.
+                // Like case 27, but this also sets the release date, and the request sets no error
+                // image.
                 activity2.overviewView.setText(entry2.getOverview());
                 ((TextView) activity2.findViewById(R.id.featuredMovieGenre)).setText(entry2.getGenres());
                 ((TextView) activity2.findViewById(R.id.featuredMovieRelease)).setText(entry2.getRelease_date_BR());
@@ -205,7 +188,6 @@ public final class ActionRunnable implements Runnable {
                 // Reached for any kind above 28.
                 RecommendationsActivity activity3 = (RecommendationsActivity) target;
                 List carouselList = (List) argument;
-                int defaultValue = RecommendationsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 Intrinsics.checkNotNullParameter(carouselList, "$carouselList");
                 ImageCarousel carousel = activity3.featuredCarousel;

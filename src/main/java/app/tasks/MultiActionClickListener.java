@@ -1,12 +1,11 @@
 package app.tasks;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Message;
 import android.view.View;
-import android.widget.CheckedTextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,9 +13,6 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import live.onlyp.hypersonic.AccountInfoFragment;
 import live.onlyp.hypersonic.AppStoreFragment;
@@ -60,9 +56,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        Message message = null;
-        Object target = this.target;
         switch (action) {
             case 4:
                 // The tag's adapter position must be a valid index into movies, or get throws.
@@ -90,8 +83,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Fragment movieFragment = new MovieCategoryFragment();
                     movieFragment.setArguments(bundle);
                     FragmentManager movieFragmentManager = ((MovieCategoriesActivity) categoryListAdapter.host).getSupportFragmentManager();
-                    // Throws here if the activity returns no fragment manager.
-                    movieFragmentManager.getClass();
                     FragmentTransaction movieTransaction = movieFragmentManager.beginTransaction();
                     movieTransaction.replace(R.id.movie_detail_container, movieFragment);
                     movieTransaction.commit();
@@ -137,7 +128,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Fragment seriesFragment = new MovieCategoryFragment2();
                     seriesFragment.setArguments(bundle2);
                     FragmentManager seriesFragmentManager = ((SeriesCategoriesActivity) categoryListAdapter2.host).getSupportFragmentManager();
-                    seriesFragmentManager.getClass();
                     FragmentTransaction seriesTransaction = seriesFragmentManager.beginTransaction();
                     seriesTransaction.replace(R.id.movie_detail_container, seriesFragment);
                     seriesTransaction.commit();
@@ -162,7 +152,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // The tag is the menu row index. Any other tag type makes this cast throw.
                 int intValue = ((Integer) view.getTag()).intValue();
                 MenuListAdapter menuListAdapter = (MenuListAdapter) target;
-                SharedPreferences sharedPreferences = ((SettingsActivity) menuListAdapter.parent).getApplicationContext().getSharedPreferences("IPTVHypersonicData", 0);
+                SharedPreferences sharedPreferences = ((SettingsActivity) menuListAdapter.parent).getApplicationContext().getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
                 // The lock password is read again on every click, so a newly saved value takes
                 // effect without reopening the screen. The resource string is used when nothing is
                 // stored.
@@ -178,7 +168,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                                 }
                                 SettingsSectionFragment fragment = new SettingsSectionFragment();
                                 FragmentManager fragmentManager = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
-                                fragmentManager.getClass();
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.replace(R.id.setting_detail_container, fragment);
                                 transaction.commit();
@@ -186,7 +175,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             }
                             PlayerSettingsFragment playersettingsfragment = new PlayerSettingsFragment();
                             FragmentManager fragmentManager2 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
-                            fragmentManager2.getClass();
                             FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                             transaction2.replace(R.id.setting_detail_container, playersettingsfragment);
                             transaction2.commit();
@@ -194,7 +182,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         }
                         AppStoreFragment appStoreFragment = new AppStoreFragment();
                         FragmentManager fragmentManager3 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
-                        fragmentManager3.getClass();
                         FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
                         transaction3.replace(R.id.setting_detail_container, appStoreFragment);
                         transaction3.commit();
@@ -202,7 +189,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
                     FragmentManager fragmentManager4 = ((SettingsActivity) menuListAdapter.parent).getSupportFragmentManager();
-                    fragmentManager4.getClass();
                     FragmentTransaction transaction4 = fragmentManager4.beginTransaction();
                     transaction4.replace(R.id.setting_detail_container, accountInfoFragment);
                     transaction4.commit();
@@ -212,18 +198,18 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     builder.setTitle("Por favor, digite primeiro a senha atual");
                     View inflate = ((SettingsActivity) menuListAdapter.parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
                     builder.setView(inflate);
-                    builder.setPositiveButton(17039370, new PasswordDialogClickListener(this, inflate, view, sharedPreferences));
-                    builder.setNegativeButton(17039360, new CancelDialogListener(9));
-                    builder.show().getButton(-2).setFocusable(false);
+                    builder.setPositiveButton(android.R.string.ok, new PasswordDialogClickListener(this, inflate, view, sharedPreferences));
+                    builder.setNegativeButton(android.R.string.cancel, new CancelDialogListener(9));
+                    builder.show().getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(false);
                     return;
                 } else {
                     MaterialAlertDialogBuilder builder2 = new MaterialAlertDialogBuilder(view.getContext());
                     builder2.setTitle("Digite a senha para alterar os bloqueios");
                     View inflate2 = ((SettingsActivity) menuListAdapter.parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
                     builder2.setView(inflate2);
-                    builder2.setPositiveButton(17039370, new PasswordDialogClickListener2(this, inflate2, intValue));
-                    builder2.setNegativeButton(17039360, new CancelDialogListener(10));
-                    builder2.show().getButton(-2).setFocusable(false);
+                    builder2.setPositiveButton(android.R.string.ok, new PasswordDialogClickListener2(this, inflate2, intValue));
+                    builder2.setNegativeButton(android.R.string.cancel, new CancelDialogListener(10));
+                    builder2.show().getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(false);
                     return;
                 }
         }

@@ -1,14 +1,14 @@
 package player.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -73,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 8: {
                 LoadingActivity loadingActivity = (LoadingActivity) target;
-                loadingActivity.startActivity(loadingActivity.getIntent().setFlags(268468224));
+                loadingActivity.startActivity(loadingActivity.getIntent().setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 loadingActivity.finish();
                 return;
             }
@@ -99,7 +99,7 @@ public final class ClickHandler implements View.OnClickListener {
                 builder.setPositiveButton(android.R.string.ok, new DialogClickListener(movieCategoryFragment, viewInflate, 3));
                 CancelDialogListener onCancel = new CancelDialogListener(7);
                 builder.setNegativeButton(android.R.string.cancel, onCancel);
-                builder.show().getButton(-2).setFocusable(false);
+                builder.show().getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(false);
                 return;
             }
             case 11: {
@@ -109,18 +109,18 @@ public final class ClickHandler implements View.OnClickListener {
                 String string3 = searchText.toString();
                 if (searchFragment2.query.equals("movie")) {
                     searchFragment2.movieList = DatabaseClient.getInstance(searchFragment2.getContext()).getAppDatabase().movieDao().search(string3);
-                    RecyclerView recyclerView = (RecyclerView) searchFragment2.rootView.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView = searchFragment2.rootView.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(searchFragment2.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(new MovieListAdapter(searchFragment2.movieList, gridLayoutManager, searchFragment2.primaryWatcher));
                 } else {
                     searchFragment2.seriesList = DatabaseClient.getInstance(searchFragment2.getContext()).getAppDatabase().seriesDao().search(string3);
-                    RecyclerView recyclerView2 = (RecyclerView) searchFragment2.rootView.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView2 = searchFragment2.rootView.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager2 = new GridLayoutManager(searchFragment2.getContext(), 5);
                     recyclerView2.setLayoutManager(gridLayoutManager2);
                     recyclerView2.setAdapter(new SeriesListAdapter(searchFragment2.seriesList, gridLayoutManager2, searchFragment2.secondaryWatcher));
                 }
-                ((InputMethodManager) searchFragment2.rootView.getContext().getSystemService("input_method")).toggleSoftInput(1, 0);
+                ((InputMethodManager) searchFragment2.rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                 searchFragment2.rootView.clearFocus();
                 return;
             }
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(lockedCategoryFragment, viewInflate2, 5));
                 CancelDialogListener onCancel2 = new CancelDialogListener(8);
                 dialogBuilder.setNegativeButton(android.R.string.cancel, onCancel2);
-                dialogBuilder.show().getButton(-2).setFocusable(false);
+                dialogBuilder.show().getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(false);
                 return;
             }
             default: {
