@@ -10,7 +10,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-import k8.m;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
@@ -41,8 +42,8 @@ public final class SegmentFetcher {
      * shared client. With useStream, the callback must be a SegmentLoaderCallback.
      */
     public static final void loadSegment(SegmentBase segment, Map<String, String> headers, LoaderCallback callback, Call.Factory callFactory, boolean useStream) {
-        j6.b_2.h(segment, "segment");
-        j6.b_2.h(callback, "callback");
+        Intrinsics.checkNotNullParameter(segment, "segment");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         String urlString = segment.getUrlString();
         long sn = segment.getSN();
         int level = segment.getLevel();
@@ -59,13 +60,13 @@ public final class SegmentFetcher {
         }
 
         // Filled in once the response arrives with a known content length
-        final m segmentBuffer = new m();
-        // Chunks that arrive before segmentBuffer.a is set, or when it is never set, are dropped.
+        final Ref.ObjectRef segmentBuffer = new Ref.ObjectRef();
+        // Chunks that arrive before segmentBuffer.element is set, or when it is never set, are dropped.
         ProgressListener listener = new ProgressListener() {
             @Override
             public void update(ByteBuffer data, boolean end) {
-                j6.b_2.h(data, "buffer");
-                SegmentBuffer buffer = (SegmentBuffer) segmentBuffer.a;
+                Intrinsics.checkNotNullParameter(data, "buffer");
+                SegmentBuffer buffer = (SegmentBuffer) segmentBuffer.element;
                 if (buffer != null) {
                     synchronized (buffer) {
                         // An empty chunk is ignored entirely, even when end is true.
@@ -84,7 +85,7 @@ public final class SegmentFetcher {
                                 // Each listener reads its own view of the chunk
                                 for (StreamListener streamListener : buffer.listeners) {
                                     ByteBuffer dup = data.duplicate();
-                                    j6.b_2.g(dup, "data.duplicate()");
+                                    Intrinsics.checkNotNullExpressionValue(dup, "data.duplicate()");
                                     streamListener.onData(dup, buffer.ended);
                                 }
                             }
@@ -104,10 +105,10 @@ public final class SegmentFetcher {
 
             @Override
             public void onError(String reason) {
-                j6.b_2.h(reason, "reason");
+                Intrinsics.checkNotNullParameter(reason, "reason");
 
                 h_2.c(reason);
-                SegmentBuffer buffer = (SegmentBuffer) segmentBuffer.a;
+                SegmentBuffer buffer = (SegmentBuffer) segmentBuffer.element;
 
                 if (buffer != null) {
                     buffer.destroy();
@@ -117,8 +118,8 @@ public final class SegmentFetcher {
 
             @Override
             public void bodyComplete(byte[] data, String contentType) {
-                j6.b_2.h(data, "data");
-                j6.b_2.h(contentType, "contentType");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(contentType, "contentType");
 
                 callback.onResponse(data, contentType);
 
@@ -130,7 +131,7 @@ public final class SegmentFetcher {
         if(callFactory==null){
             HttpClientHolder holder = HttpClientHolder.instance;
             if (holder == null) {
-                j6.b_2.V("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
             okHttpClient = holder.client;
@@ -141,7 +142,7 @@ public final class SegmentFetcher {
         if (useStream) {
             // The interceptor goes on a derived client, leaving the shared client unchanged.
             okHttpClient = okHttpClient.newBuilder().addInterceptor(chain -> interceptWithProgress(listener, chain)).build();
-            j6.b_2.g(okHttpClient,
+            Intrinsics.checkNotNullExpressionValue(okHttpClient,
             "okHttpClient.newBuilder().addInterceptor{ chain ->\n                val request: Request = chain.request()\n                val response: Response = chain.proceed(request)\n                response.body()?.let { body ->\n                    response.newBuilder().body(ProgressResponseBody(body, listener)).build()\n                } ?: response\n            }.build()");
         }
 
@@ -150,21 +151,21 @@ public final class SegmentFetcher {
         // key sends two values.
         Request.Builder builder = (new Request.Builder()).url((String) urlString).removeHeader("User-Agent")
                 .cacheControl((new CacheControl.Builder()).noStore().build()).method("GET", null);
-        j6.b_2.g(builder, "builder");
+        Intrinsics.checkNotNullExpressionValue(builder, "builder");
         if(headers!=null){
             for (Map.Entry<String, String> header : headers.entrySet()) {
                 builder= builder.addHeader(header.getKey(), header.getValue());
-                j6.b_2.g(builder, "builder.addHeader(key, value)");
+                Intrinsics.checkNotNullExpressionValue(builder, "builder.addHeader(key, value)");
              }
         }
 
         Request request=builder.build();
-        j6.b_2.g(request, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "builder.build()");
         okHttpClient.newCall((Request) request)
             .enqueue((Callback) (new Callback() {
             public void onFailure(Call call, IOException e) {
-                j6.b_2.h(call, "call");
-                j6.b_2.h(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Cancelled calls report nothing. Status 0 means no HTTP response was received.
                 if (!call.isCanceled()) {
                     e.printStackTrace();
@@ -174,8 +175,8 @@ public final class SegmentFetcher {
             }
 
             public void onResponse(Call call, Response response) {
-                j6.b_2.h(call, "call");
-                j6.b_2.h(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
 
                 String defaultCt = "";
@@ -216,15 +217,15 @@ public final class SegmentFetcher {
                             // An unknown length (-1) or zero creates no buffer, so progress chunks
                             // are discarded.
                             if (contentLength > 0L) {
-                                segmentBuffer.a
+                                segmentBuffer.element
                                         = new SegmentBuffer(sn, level, segId, (int) contentLength);
                             }
 
                             // In stream mode the body is not closed here; the open stream is
                             // handed to the callback.
                             InputStream stream = body.byteStream();
-                            j6.b_2.g(stream, "body.byteStream()");
-                            ((SegmentLoaderCallback) callback).onResponseStream(stream, contentType, contentLength, (SegmentBuffer) segmentBuffer.a);
+                            Intrinsics.checkNotNullExpressionValue(stream, "body.byteStream()");
+                            ((SegmentLoaderCallback) callback).onResponseStream(stream, contentType, contentLength, (SegmentBuffer) segmentBuffer.element);
 
                         } else {
                             byte[] data = body.bytes();
@@ -236,7 +237,7 @@ public final class SegmentFetcher {
                                 return;
                             }
 
-                            j6.b_2.g(data, "data");
+                            Intrinsics.checkNotNullExpressionValue(data, "data");
                             callback.onResponse(data, contentType);
                         }
                     }

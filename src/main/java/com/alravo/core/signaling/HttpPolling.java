@@ -11,6 +11,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
@@ -53,14 +55,14 @@ public final class HttpPolling {
         if (setConnUuid) {
             String addr = httpAddr;
             if (addr == null) {
-                j6.b_2.V("httpAddr");
+                Intrinsics.throwUninitializedPropertyAccessException("httpAddr");
                 throw null;
             }
             url = j6.b_2.S("&hello", addr);
         } else {
             url = httpAddr;
             if (url == null) {
-                j6.b_2.V("httpAddr");
+                Intrinsics.throwUninitializedPropertyAccessException("httpAddr");
                 throw null;
             }
         }
@@ -71,7 +73,7 @@ public final class HttpPolling {
                             MediaType.get("application/json; charset=utf-8"), body));
         }
         Request request = builder.build();
-        j6.b_2.g(request, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "builder.build()");
         return request;
     }
 
@@ -106,7 +108,7 @@ public final class HttpPolling {
         for (Map<String, Object> it; (it = this.pendingMessages.poll()) != null; ) {
 
             JsonElement element = JsonUtils.gson.toJsonTree(it);
-            j6.b_2.g(element, "gson.toJsonTree(src)");
+            Intrinsics.checkNotNullExpressionValue(element, "gson.toJsonTree(src)");
             array.add(element);
 
         }
@@ -114,14 +116,14 @@ public final class HttpPolling {
         this.sending = true;
         OkHttpClient httpClient = this.client;
         String payload = JsonHelper.toJson(array);
-        j6.b_2.e(payload);
+        Intrinsics.checkNotNull(payload);
         Request request = this.buildRequest(false, true, payload);
         Call call = httpClient.newCall(request);
 
         call.enqueue(new Callback() {
             public void onFailure(Call call, IOException e) {
-                j6.b_2.h(call, "call");
-                j6.b_2.h(e, "e");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(e, "e");
 
                 sending = false;
                 if (!call.isCanceled() && listener != null) {
@@ -131,8 +133,8 @@ public final class HttpPolling {
 
 
             public void onResponse(Call call, Response response) {
-                j6.b_2.h(call, "call");
-                j6.b_2.h(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
 
                 sending = false;
                 response.close();
@@ -147,7 +149,7 @@ public final class HttpPolling {
     }
 
     public HttpPolling(String addr) {
-        j6.b_2.h(addr, "addr");
+        Intrinsics.checkNotNullParameter(addr, "addr");
         // Map the websocket scheme to its http counterpart
         String wsScheme = "wss";
         String httpScheme;
@@ -164,7 +166,7 @@ public final class HttpPolling {
         // Automatic retry is off, so failures reach PollingCallback's own retry count.
         OkHttpClient httpClient = HttpClientBase.Companion.getInstance().newBuilder().callTimeout(0L, unit).readTimeout(0L, unit).connectTimeout(
                 0L, unit).retryOnConnectionFailure(false).build();
-        j6.b_2.g(httpClient, "HttpClientBase.getInstance().newBuilder()\n            .callTimeout(0, TimeUnit.MILLISECONDS)\n            .readTimeout(0, TimeUnit.MILLISECONDS)\n            .connectTimeout(0, TimeUnit.MILLISECONDS)\n            .retryOnConnectionFailure(false)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(httpClient, "HttpClientBase.getInstance().newBuilder()\n            .callTimeout(0, TimeUnit.MILLISECONDS)\n            .readTimeout(0, TimeUnit.MILLISECONDS)\n            .connectTimeout(0, TimeUnit.MILLISECONDS)\n            .retryOnConnectionFailure(false)\n            .build()");
         this.client = httpClient;
     }
 

@@ -5,6 +5,8 @@ import com.alravo.core.utils.JsonUtils;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -15,8 +17,8 @@ public final class PollingCallback implements Callback {
     public void onFailure(Call call, IOException e) {
 
 
-        j6.b_2.h(call, "call");
-        j6.b_2.h(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
 
         if (call.isCanceled()) {
             return;
@@ -43,8 +45,8 @@ public final class PollingCallback implements Callback {
     }
 
     public void onResponse(Call call, Response response) throws IOException {
-        j6.b_2.h(call, "call");
-        j6.b_2.h(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         this.poll.retryCount = 0;
         // The next poll is issued before this body is read, so a request is waiting while messages
@@ -55,7 +57,7 @@ public final class PollingCallback implements Callback {
             HttpPolling target = this.poll;
 
             String str = body.string();
-            j6.b_2.g(str, "it.string()");
+            Intrinsics.checkNotNullExpressionValue(str, "it.string()");
             JsonArray parsed = JsonUtils.INSTANCE.fromJson(str,
                     JsonArray.class);
             // Bodies that do not parse as a JSON array are dropped.

@@ -6,6 +6,9 @@ import com.alravo.core.utils.JsonUtils;
 
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -15,8 +18,8 @@ public final class PollingOpenCallback implements Callback {
 
 
     public void onFailure(Call call, IOException e) {
-        j6.b_2.h(call, "call");
-        j6.b_2.h(e, "e");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         // closed is set even for a cancelled call, so no later poll() sends requests.
         this.poll.closed = true;
         if (call.isCanceled()) {
@@ -29,16 +32,16 @@ public final class PollingOpenCallback implements Callback {
     }
 
     public void onResponse(Call call, Response response) throws IOException {
-        j6.b_2.h(call, "call");
-        j6.b_2.h(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.poll.connected = true;
         // connected and the onConnected hook come before the body is read, so they run even if
         // parsing then fails.
         this.onConnected.invoke();
         ResponseBody responseBody = response.body();
-        j6.b_2.e(responseBody);
+        Intrinsics.checkNotNull(responseBody);
         String body = responseBody.string();
-        j6.b_2.g(body, "response.body()!!.string()");
+        Intrinsics.checkNotNullExpressionValue(body, "response.body()!!.string()");
         JsonObject json = JsonUtils.INSTANCE.fromJson(body,
                 JsonObject.class);
         // When parsing yields null, the listener gets onError with a null exception.
@@ -59,7 +62,7 @@ public final class PollingOpenCallback implements Callback {
 
    }
 
-    public PollingOpenCallback(HttpPolling poll, j8.a_2 onConnected) {
+    public PollingOpenCallback(HttpPolling poll, Function0 onConnected) {
 
         this.poll = poll;
         this.onConnected = onConnected;
@@ -67,5 +70,5 @@ public final class PollingOpenCallback implements Callback {
 
     public final HttpPolling poll;
 
-    public final j8.a_2 onConnected;
+    public final Function0 onConnected;
 }

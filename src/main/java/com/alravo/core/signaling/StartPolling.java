@@ -1,8 +1,10 @@
 package com.alravo.core.signaling;
 
-import z7.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class StartPolling extends k8.g_2 implements j8.a_2 {
+public final class StartPolling extends Lambda implements Function0 {
 
     public StartPolling(HttpPolling poll) {
 
@@ -23,7 +25,7 @@ public final class StartPolling extends k8.g_2 implements j8.a_2 {
     public Object invoke() {
 
         this.invokePoll();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
     public final HttpPolling poll;

@@ -14,24 +14,24 @@ import kotlin.jvm.internal.Ref
 import okhttp3.Call
 
 class Synthesizer(
-    val coordinator: com.alravo.core.p2p.PeerCoordinator,
-    val config: com.alravo.core.p2p.P2pConfig,
+    val coordinator: PeerCoordinator,
+    val config: P2pConfig,
     val sn: Long,
     val index: Int,
     segId: String?,
     val rangeSupported: Boolean,
-    @Volatile var listener: com.alravo.core.p2p.SynthesizerListener,
-    ext: com.alravo.core.p2p.SegmentExt?
-) : com.alravo.core.p2p.StreamListenerAdder, com.alravo.core.p2p.Destroyer {
-    var segment: com.alravo.core.segment.SegmentBase? = null
+    @Volatile var listener: SynthesizerListener,
+    ext: SegmentExt?
+) : StreamListenerAdder, Destroyer {
+    var segment: SegmentBase? = null
     var waitRemain = false
     @Volatile
     var nonPeerBytes = 0
     @Volatile
     var peerBytes = 0
     var deadline = 0L
-    var segmentMsg: com.alravo.core.p2p.SegmentMessage =
-        com.alravo.core.p2p.SegmentMessage(sn, segId ?: "", index, 0, 0, false)
+    var segmentMsg: SegmentMessage =
+        SegmentMessage(sn, segId ?: "", index, 0, 0, false)
 
     @Volatile
     var forwardSent = false
@@ -41,8 +41,8 @@ class Synthesizer(
 
     @Volatile
     var outputDone = false
-    var primary: com.alravo.core.p2p.DataChannel? = null
-    var secondary: com.alravo.core.p2p.DataChannel? = null
+    var primary: DataChannel? = null
+    var secondary: DataChannel? = null
     /**
      * Default grace period for the remaining pieces. applyExt may replace it.
      */
@@ -71,9 +71,9 @@ class Synthesizer(
      */
     @Volatile
     var reverseOffset = 10000
-    val forwardStreamListeners: MutableList<com.alravo.core.p2p.StreamListener> =
+    val forwardStreamListeners: MutableList<StreamListener> =
         CopyOnWriteArrayList()
-    val reverseStreamListeners: MutableList<com.alravo.core.p2p.StreamListener> =
+    val reverseStreamListeners: MutableList<StreamListener> =
         CopyOnWriteArrayList()
     val forwardBuffers: MutableList<ByteBuffer> = CopyOnWriteArrayList()
     val reverseBuffers: MutableList<ByteBuffer> = CopyOnWriteArrayList()
@@ -142,7 +142,7 @@ class Synthesizer(
         startTimerTask(timeout, shouldWaitForRemain)
     }
 
-    fun handlePiece(channel: com.alravo.core.p2p.DataChannel, pieceMsg: com.alravo.core.p2p.SegmentMessage) {
+    fun handlePiece(channel: DataChannel, pieceMsg: SegmentMessage) {
         if (destroyed) return
         if (!hasChannel(channel)) {
             return
@@ -184,7 +184,7 @@ class Synthesizer(
         releaseChannel(channel)
     }
 
-    fun setupPeer(channel: com.alravo.core.p2p.DataChannel, reverse: Boolean): Boolean {
+    fun setupPeer(channel: DataChannel, reverse: Boolean): Boolean {
         // A channel whose data callback is already set belongs to another transfer, so it is
         // released instead of being shared.
         if (channel.pieceDataCallback != null) {
@@ -196,7 +196,7 @@ class Synthesizer(
             startTime = System.currentTimeMillis()
         }
         channel.pieceDataCallback =
-            { byteBuffer: ByteBuffer, dataSn: Int, pieceMsg: com.alravo.core.p2p.SegmentMessage ->
+            { byteBuffer: ByteBuffer, dataSn: Int, pieceMsg: SegmentMessage ->
                 if (!destroyed) {
                     // Data can arrive before its header was processed. handlePiece then queues the
                     // allocation ahead of this piece on the executor.
@@ -214,7 +214,7 @@ class Synthesizer(
         return true
     }
 
-    fun receivePieceData(channel: com.alravo.core.p2p.DataChannel, byteBuffer: ByteBuffer, dataSn: Int, pieceMsg: com.alravo.core.p2p.SegmentMessage) {
+    fun receivePieceData(channel: DataChannel, byteBuffer: ByteBuffer, dataSn: Int, pieceMsg: SegmentMessage) {
         if (destroyed) return
         // Every piece except the last must be exactly 64000 bytes. A short piece anywhere else
         // aborts both peers.
@@ -250,7 +250,7 @@ class Synthesizer(
      * secondary that is the tail from reverseOffset, for primary the head up to forwardOffset. The
      * other peer's pieces are kept.
      */
-    fun releaseChannel(channel: com.alravo.core.p2p.DataChannel, confirm: Boolean = false) {
+    fun releaseChannel(channel: DataChannel, confirm: Boolean = false) {
         if (channel === secondary) {
             secondary = null
             if (confirm) {
@@ -297,7 +297,7 @@ class Synthesizer(
         }
     }
 
-    fun hasChannel(target: com.alravo.core.p2p.DataChannel): Boolean {
+    fun hasChannel(target: DataChannel): Boolean {
         return target === primary || target === secondary
     }
 
@@ -415,12 +415,12 @@ class Synthesizer(
                 if (outputDone) {
                     return false
                 }
-                val segmentBase = com.alravo.core.segment.SegmentBase(
+                val segmentBase = SegmentBase(
                     sn, segmentMsg.segId, this.index, segment?.urlString ?: "", segmentMsg.extra
                 )
                 segmentBase.buffer = result
                 outputDone = true
-                listener.onSynthesizerOutput(segmentBase, com.alravo.core.p2p.OutputStats(speed.toInt(), nonPeerBytes, peerBytes))
+                listener.onSynthesizerOutput(segmentBase, OutputStats(speed.toInt(), nonPeerBytes, peerBytes))
             } else {
                 Logger.error("${this.index}-$sn expectedSize $expectedBytesLength not equal to byteLength $resultSize forwardOffset $forwardOffset reverseOffset $reverseOffset")
                 listener.onSynthesizerError(
@@ -446,7 +446,7 @@ class Synthesizer(
      * Already delivered pieces are replayed as duplicates, so the listener's position does not
      * disturb the stored buffers. It is kept for live data only while the set is incomplete.
      */
-    override fun addStreamListener(isReverse: Boolean, handler: com.alravo.core.p2p.StreamListener) {
+    override fun addStreamListener(isReverse: Boolean, handler: StreamListener) {
         executor.execute {
             val streamListeners =
                 if (isReverse) reverseStreamListeners else forwardStreamListeners
@@ -462,7 +462,7 @@ class Synthesizer(
         }
     }
 
-    fun buildMessage(isReverse: Boolean): com.alravo.core.p2p.SegmentMessage {
+    fun buildMessage(isReverse: Boolean): SegmentMessage {
         val bufferArray = if (isReverse) reverseBuffers else forwardBuffers
         val prefix = segmentMsg.extra?.let { "${it.tag}-" } ?: ""
         val count = segmentMsg.extra?.count ?: 0
@@ -481,14 +481,14 @@ class Synthesizer(
             uuid
         }
         return segmentMsg.let {
-            com.alravo.core.p2p.SegmentMessage(
+            SegmentMessage(
                 it.sn,
                 it.segId,
                 it.level,
                 it.size,
                 it.attachments,
                 isReverse,
-                com.alravo.core.p2p.PieceExtra(tag, nextCount)
+                PieceExtra(tag, nextCount)
             )
         }
     }
@@ -514,7 +514,7 @@ class Synthesizer(
         }
     }
 
-    fun dropPeer(peer: com.alravo.core.p2p.DataChannel) {
+    fun dropPeer(peer: DataChannel) {
         if (destroyed) return
         if (!hasChannel(peer)) return
         releaseChannel(peer, false)
@@ -628,7 +628,7 @@ class Synthesizer(
                             }
                             val startTime = System.currentTimeMillis()
                             Logger.info("listeners ${listenerCount()} continue download $index-$sn from ${segment?.urlString} range: $range")
-                            val segmentBase = com.alravo.core.segment.SegmentBase(
+                            val segmentBase = SegmentBase(
                                 sn,
                                 segmentMsg.segId,
                                 index,
@@ -703,7 +703,7 @@ class Synthesizer(
     }
 
     fun abortListeners() {
-        val list = ArrayList<com.alravo.core.p2p.StreamListener>()
+        val list = ArrayList<StreamListener>()
         list.addAll(forwardStreamListeners)
         list.addAll(reverseStreamListeners)
         // The listeners are copied first so the clear below does not hide them from the queued
@@ -729,7 +729,7 @@ class Synthesizer(
      * The abort callback runs immediately, but removal is queued on the executor so it is ordered
      * after any delivery already queued.
      */
-    fun removeListener(peerId: String, listeners: MutableList<com.alravo.core.p2p.StreamListener>) {
+    fun removeListener(peerId: String, listeners: MutableList<StreamListener>) {
         listeners.find { it.peerId == peerId }?.let { streamListener ->
             streamListener.onAbort("aborted by cancel", segIdOrNull())
             executor.execute {
@@ -825,7 +825,7 @@ class Synthesizer(
         return false
     }
 
-    fun attachSecondary(channel: com.alravo.core.p2p.DataChannel): Boolean {
+    fun attachSecondary(channel: DataChannel): Boolean {
         if (channel === primary) return false
         secondary = channel
         if (hasPrimary()) {
@@ -868,7 +868,7 @@ class Synthesizer(
     /**
      * The same channel can never serve as both primary and secondary.
      */
-    fun attachPrimary(channel: com.alravo.core.p2p.DataChannel): Boolean {
+    fun attachPrimary(channel: DataChannel): Boolean {
         if (channel === secondary) return false
         primary = channel
         if (hasSecondary()) {
@@ -877,7 +877,7 @@ class Synthesizer(
         return setupPeer(channel, false)
     }
 
-    fun applyExt(e: com.alravo.core.p2p.SegmentExt) {
+    fun applyExt(e: SegmentExt) {
         segment = e.segment
         remainWaitMs = e.remainTime
     }
