@@ -22,16 +22,12 @@ public final class CarouselArrowListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int direction = this.direction;
-        ImageCarousel imageCarousel = this.carousel;
         switch (direction) {
             case 0:
-                int ignoredBack = ImageCarousel.E0;
-                imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() - 1);
+                carousel.setCurrentVirtualPosition(carousel.getCurrentVirtualPosition() - 1);
                 return;
             default:
-                int ignoredForward = ImageCarousel.E0;
-                imageCarousel.setCurrentVirtualPosition(imageCarousel.getCurrentVirtualPosition() + 1);
+                carousel.setCurrentVirtualPosition(carousel.getCurrentVirtualPosition() + 1);
                 return;
         }
     }
