@@ -150,20 +150,20 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             default: {
-                SettingsSectionFragment overlayHost = (SettingsSectionFragment) target;
-                if (overlayHost.vpnRunning) {
+                SettingsSectionFragment settingsFragment = (SettingsSectionFragment) target;
+                if (settingsFragment.vpnRunning) {
                     try {
                         VpnManager.controller.stop();
                         VpnManager.process.destroy();
-                        overlayHost.vpnRunning = false;
-                        overlayHost.showState();
+                        settingsFragment.vpnRunning = false;
+                        settingsFragment.showState();
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return;
                     }
                 }
-                overlayHost.startVpn();
+                settingsFragment.startVpn();
                 return;
             }
         }
