@@ -38,7 +38,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 LivePlayerActivity playerActivity = (LivePlayerActivity)this.target;
                 String string = (String)this.extra;
 
-                int defaultIndex = LivePlayerActivity.DEFAULT_INDEX;
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(playerActivity);
                 
                     builder.setCancelable(true);

@@ -14,35 +14,28 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 dialogInterface.cancel();
                 return;
             }
             case 1: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 dialogInterface.cancel();
                 return;
             }
             case 2: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 return;
             }
             case 3: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 return;
             }
             case 4: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 dialogInterface.cancel();
                 return;
             }
             case 5: {
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
                 dialogInterface.cancel();
                 return;
             }
             case 6: {
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
                 dialogInterface.cancel();
                 return;
             }

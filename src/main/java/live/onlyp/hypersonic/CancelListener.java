@@ -44,7 +44,6 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
             }
             default: {
                 LivePlayerActivity activity = (LivePlayerActivity) this.target;
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(activity, "");
                 try {
                     Handler handler = activity.hideChannelSelectorHandler;

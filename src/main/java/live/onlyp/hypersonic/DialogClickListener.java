@@ -35,7 +35,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                 View dialogLayout = (View) this.secondary;
                 LivePlayerActivity that = (LivePlayerActivity) this.primary;
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(that, "");
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
 
@@ -62,7 +61,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1: {
                 ChannelCategory channelCategory = (ChannelCategory) this.secondary;
                 LivePlayerActivity that = (LivePlayerActivity) this.primary;
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(channelCategory, "$selectedChannelCategory");
                 Intrinsics.checkNotNullParameter(that, "");
                 LockedChannelCategory channelCategory2 = new LockedChannelCategory();

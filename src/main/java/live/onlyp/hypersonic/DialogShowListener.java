@@ -20,12 +20,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AlertDialog alert = this.alert;
         switch (kind) {
             case 0: {
-                int defaultInt = LivePlayerActivity.DEFAULT_INT;
                 alert.getButton(-2).requestFocus();
                 return;
             }
             default: {
-                int defaultFlag = MainActivity.DEFAULT_FLAG;
                 alert.getButton(-2).requestFocus();
                 return;
             }

@@ -21,7 +21,6 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
         ProfileFragment f = fragment;
         switch (mode) {
             case 0 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
                 Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
                 Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
@@ -35,7 +34,6 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                     f.profile1Label.startAnimation(fadeOutAnimation);
                 }
             } case 1 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
                 Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
                 Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
@@ -49,7 +47,6 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                     f.profile2Label.startAnimation(fadeOutAnimation);
                 }
             } case 2 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
                 Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
                 Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
@@ -63,7 +60,6 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                     f.profile3Label.startAnimation(fadeOutAnimation);
                 }
             } case 3 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
                 Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
                 Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in_02);
@@ -77,7 +73,6 @@ public final class FocusAnimationListener2 implements View.OnFocusChangeListener
                     f.profile4Label.startAnimation(fadeOutAnimation);
                 }
             } default -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 Animation scaleInAnimation = loadAnimation(f.requireContext(), R.anim.scale_in_profile);
                 Animation scaleOutAnimation = loadAnimation(f.requireContext(), R.anim.scale_out_profile);
                 Animation fadeInAnimation = loadAnimation(f.requireContext(), R.anim.fade_in);

@@ -24,7 +24,6 @@ public final class InfoDialogShowListener implements DialogInterface.OnShowListe
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
         ImageView infoImage = dialogView.findViewById(R.id.infoImage);
         TextView infoText = dialogView.findViewById(R.id.infoText);
 

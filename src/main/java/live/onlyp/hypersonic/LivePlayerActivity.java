@@ -47,8 +47,6 @@ import network.RequestQueueProvider;
  * beside them), the programme details panel, search, favourites and the parental lock.
  */
 public class LivePlayerActivity extends AppCompatActivity {
-    public static final int DEFAULT_INT = 0;
-    public static final int DEFAULT_INDEX = 0;
     public static final String FAVORITES = "FAVORITOS";
     public static final String PLAYBACK = "PLAYBACK";
 

@@ -25,7 +25,6 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
 
     @Override
     public final void onBandwidthSample(int i, long j, long j2) {
-        int defaultInt = LivePlayerActivity.DEFAULT_INT;
         LivePlayerActivity livePlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(livePlayerActivity, "");
         if (j2 > 8000000) {
@@ -69,7 +68,6 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
     @Override
     public final void onResponse(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
-        int defaultInt = LivePlayerActivity.DEFAULT_INT;
         LivePlayerActivity livePlayerActivity = this.activity;
         Intrinsics.checkNotNullParameter(livePlayerActivity, "");
         Intrinsics.checkNotNullParameter(jSONObject, "response");

@@ -27,7 +27,6 @@ import org.json.JSONObject;
 
 /** The credentials form: sends them to the reseller's server; its reply goes to ResponseHandler. */
 public class LoginActivity extends AppCompatActivity {
-    public static int state;
     public static int LOGIN_FLAG;
     public View focusView, formView, buttonView;
     public TextView statusView;

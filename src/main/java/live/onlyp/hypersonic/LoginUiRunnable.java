@@ -19,16 +19,12 @@ public final class LoginUiRunnable implements Runnable {
         LoginActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                int i2 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
@@ -38,40 +34,30 @@ public final class LoginUiRunnable implements Runnable {
                 activity.finish();
                 return;
             case 3:
-                int i3 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                int i4 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                int i5 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 6:
-                int i6 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             default:
-                int i7 = LoginActivity.state;
-                activity.getClass();
                 Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);

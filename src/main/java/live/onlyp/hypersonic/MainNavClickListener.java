@@ -17,13 +17,10 @@ public final class MainNavClickListener implements View.OnClickListener{
         ProfileFragment f = target;
         switch (mode) {
             case 0 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.saveSelectedProfile(NODE);
             } case 1 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.saveSelectedProfile(EXTEND);
             } case 2 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.saveSelectedProfile(PAIR);
             } case 3 -> {
                 // First hidden profile slot, or 0 when all are shown
@@ -39,19 +36,14 @@ public final class MainNavClickListener implements View.OnClickListener{
                     }
                     f.showRenameDialog(profileNumber, true);
             } case 4 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.showRenameDialog(INDEX, false);
             } case 5 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.showRenameDialog(NODE, false);
             } case 6 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.showRenameDialog(EXTEND, false);
             } case 7 -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.showRenameDialog(PAIR, false);
             } default -> {
-                int DEFAULT_INDEX = ProfileFragment.DEFAULT_INDEX;
                 f.saveSelectedProfile(INDEX);
             }
         }

@@ -16,7 +16,6 @@ public final class MainRunnable implements Runnable{
     public void run() {
         switch (mode) {
             case 0 -> {
-                int DEFAULT_FLAG = MainActivity.DEFAULT_FLAG;
                 target.runOnUiThread(new MainRunnable(target, 1));
                 target.handler.postDelayed(target.clockUpdater, 1000L);
             }

@@ -26,7 +26,6 @@ public final class PasswordDialogClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int id) {
         MultiActionClickListener holder = this.holder;
-        holder.getClass();
         if (((EditText) this.inputView.findViewById(R.id.unlockPassword)).getText().toString().equals((String) ((MenuListAdapter) holder.target).password)) {
             MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(this.anchorView.getContext());
             alert.setTitle("Escolha a nova senha");

@@ -55,7 +55,6 @@ public final class PlayerEventListener implements Player.Listener {
                     String message = "Falha interna detectada. Reiniciando transmissão automaticamente.";
                     Toast.makeText(channelActivity, message, Toast.LENGTH_SHORT).show();
                     LivePlayerActivity retryActivity = (LivePlayerActivity) this.activity;
-                    int unused = LivePlayerActivity.DEFAULT_INT;
                     retryActivity.retryPlayback();
                 } catch (Exception ignored) {
                 }

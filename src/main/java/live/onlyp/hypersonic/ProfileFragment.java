@@ -32,7 +32,6 @@ import live.onlyp.qcompdp.R;
 import util.Checks;
 
 public class ProfileFragment extends Fragment {
-  public static final int DEFAULT_INDEX = 0;
   public final boolean initialMode;
 
   public View rootView;

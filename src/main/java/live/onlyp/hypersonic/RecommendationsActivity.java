@@ -70,8 +70,6 @@ public final class RecommendationsActivity extends AppCompatActivity {
     public FrameLayout banner4;
     public ImageView banner4Img;
 
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * This listener is handed to the movie list adapter in loadMovies.
      */

@@ -17,12 +17,6 @@ public class SeriesCategoriesActivity extends androidx.appcompat.app.AppCompatAc
     public List categories;
     public boolean hasDetailPane;
 
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
-
     @Override
     public final void onBackPressed() {
         startActivity(new Intent(SeriesCategoriesActivity.this, MainActivity.class));

@@ -21,7 +21,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 public final class SubRecommendationsActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX;
     public Button channelsButton;
     public String recommendedCatMovies;
     public String recommendedCatSeries;
@@ -37,10 +36,6 @@ public final class SubRecommendationsActivity extends AppCompatActivity {
 
     public final NavigationClickListener movieClickListener;
     public final NavigationClickListener seriesClickListener;
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public SubRecommendationsActivity() {
         NavigationClickListener movieClickListener = new NavigationClickListener(this, 3);

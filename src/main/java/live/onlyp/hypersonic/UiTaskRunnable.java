@@ -37,7 +37,6 @@ public final class UiTaskRunnable implements Runnable {
         switch (i) {
             case 0:
                 RecommendationsActivity recommendationsActivity = (RecommendationsActivity) obj;
-                int defaultValue = RecommendationsActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(recommendationsActivity, "");
                 ArrayList<CarouselItem> arrayList = new ArrayList<>();
                 String str2 = recommendationsActivity.recommendedCat2;
@@ -77,11 +76,11 @@ public final class UiTaskRunnable implements Runnable {
                 return;
             case 2:
                 ((SettingsCheckListener) obj).getClass();
-                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(19, (Object) (SettingsCheckListener) obj), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(19, obj), 800);
                 return;
             case 3:
                 ((SettingsCheckListener) obj).getClass();
-                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(20, (Object) (SettingsCheckListener) obj), 800);
+                new Handler(Looper.getMainLooper()).postDelayed(new VpnRestartRunnable(20, obj), 800);
                 return;
         }
     }
