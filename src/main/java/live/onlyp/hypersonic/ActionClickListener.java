@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     builder.setMessage(string);
                     builder.setPositiveButton("",
                                     new CancelDialogListener(4));
-                    builder.show().getButton(-1).requestFocus();
+                    builder.show().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();
 
 
                 break;

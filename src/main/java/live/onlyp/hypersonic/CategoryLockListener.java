@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -60,7 +61,7 @@ public final class CategoryLockListener implements CompoundButton.OnCheckedChang
                     if (((MovieCategory) this.item).getId() == -2) {
                         ViewGroup rv = (ViewGroup) ((CategoryAdapter) this.adapter).parentOrListener;
                         // Mode 0 is MODE_PRIVATE, and apply() writes to disk asynchronously.
-                        SharedPreferences.Editor pm = rv.getContext().getSharedPreferences("IPTVHypersonicData", 0).edit();
+                        SharedPreferences.Editor pm = rv.getContext().getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE).edit();
                         pm.putBoolean("moviesCatalogDisabled", isChecked);
                         pm.apply();
                     } else if (isChecked) {

@@ -11,9 +11,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
     }
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        final int actionUp = 1;
-        final int keyboardDirectionKey = 283;
-        if (event.getAction() != actionUp && (keyCode == 22 || keyCode == keyboardDirectionKey)) {
+        if (event.getAction() != KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_RIGHT)) {
             holder.adapter.navigationClickListener.onClick(v);
 
             return true;

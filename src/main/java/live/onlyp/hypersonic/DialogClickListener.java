@@ -92,10 +92,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditText passwordField = dialogLayout.findViewById(R.id.unlockPassword);
                 String enteredPassword = passwordField.getText().toString();
                 if (enteredPassword.equals(fragment.lockPassword)) {
-                    fragment.newestButton.setVisibility(0);
-                    fragment.azButton.setVisibility(0);
-                    fragment.zaButton.setVisibility(0);
-                    fragment.lockedOverlay.setVisibility(8);
+                    fragment.newestButton.setVisibility(View.VISIBLE);
+                    fragment.azButton.setVisibility(View.VISIBLE);
+                    fragment.zaButton.setVisibility(View.VISIBLE);
+                    fragment.lockedOverlay.setVisibility(View.GONE);
                 }
                 dialog.dismiss();
                 return;
@@ -117,10 +117,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 EditText passwordField = dialogLayout.findViewById(R.id.unlockPassword);
                 String enteredPassword = passwordField.getText().toString();
                 if (enteredPassword.equals(fragment.password)) {
-                    fragment.newestButton.setVisibility(0);
-                    fragment.azButton.setVisibility(0);
-                    fragment.zaButton.setVisibility(0);
-                    fragment.lockedOverlay.setVisibility(8);
+                    fragment.newestButton.setVisibility(View.VISIBLE);
+                    fragment.azButton.setVisibility(View.VISIBLE);
+                    fragment.zaButton.setVisibility(View.VISIBLE);
+                    fragment.lockedOverlay.setVisibility(View.GONE);
                 }
                 dialog.dismiss();
                 return;

@@ -20,11 +20,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         AlertDialog alert = this.alert;
         switch (kind) {
             case 0: {
-                alert.getButton(-2).requestFocus();
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus();
                 return;
             }
             default: {
-                alert.getButton(-2).requestFocus();
+                alert.getButton(DialogInterface.BUTTON_NEGATIVE).requestFocus();
                 return;
             }
         }

@@ -80,7 +80,7 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
                     request.into(imageView);
                     ImageView imageView2 = livePlayerActivity.promotionalImageView;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(0);
+                        imageView2.setVisibility(View.VISIBLE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("promotionalImageView");
                         throw null;
@@ -92,7 +92,7 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
             } else {
                 ImageView imageView3 = livePlayerActivity.promotionalImageView;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("promotionalImageView");
                     throw null;

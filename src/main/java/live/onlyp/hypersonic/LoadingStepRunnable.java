@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,19 +52,19 @@ public final class LoadingStepRunnable implements Runnable {
                 break;
             case 3:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro na criptografia!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 4:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
-                activity.connectionErrorView.setVisibility(0);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.connectionErrorView.setVisibility(View.VISIBLE);
                 activity.statusText.setText("Não foi possível conectar ao cluster P2P mais próximo. Por favor, verifique a conexão e tente novamente.");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 // Step 4 clicks retry itself right after showing it, so a connection failure
                 // retries without user input.
@@ -71,28 +72,28 @@ public final class LoadingStepRunnable implements Runnable {
                 break;
             case 5:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro na criptografia!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 6:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
-                activity.connectionErrorView.setVisibility(0);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.connectionErrorView.setVisibility(View.VISIBLE);
                 activity.statusText.setText("Este servidor não está autorizado a utilizar o app.");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 7:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
-                activity.connectionErrorView.setVisibility(0);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
+                activity.connectionErrorView.setVisibility(View.VISIBLE);
                 activity.statusText.setText("Por favor, verifique sua conexão com a internet.");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 8:
@@ -101,10 +102,10 @@ public final class LoadingStepRunnable implements Runnable {
                 break;
             case 9:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro no login!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 10:
@@ -112,42 +113,42 @@ public final class LoadingStepRunnable implements Runnable {
                 break;
             case 11:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro no login!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 12:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro no login!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 13:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro no login!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 14:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro na criptografia!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 15:
                 activity.loadingAnimation.W();
-                activity.progressView.setVisibility(8);
-                activity.loadingView.setVisibility(8);
+                activity.progressView.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
                 activity.statusText.setText("Erro na criptografia!");
-                activity.retryButton.setVisibility(0);
+                activity.retryButton.setVisibility(View.VISIBLE);
                 activity.retryButton.requestFocus();
                 break;
             case 16:

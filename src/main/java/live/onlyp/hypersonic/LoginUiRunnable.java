@@ -19,13 +19,13 @@ public final class LoginUiRunnable implements Runnable {
         LoginActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
@@ -34,31 +34,31 @@ public final class LoginUiRunnable implements Runnable {
                 activity.finish();
                 return;
             case 3:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 4:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 5:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             case 6:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);
                 return;
             default:
-                Toast.makeText(activity, Checks.decode(new byte[]{}), 0).show();
+                Toast.makeText(activity, Checks.decode(new byte[]{}), Toast.LENGTH_SHORT).show();
                 activity.focusView.requestFocus();
                 activity.formView.setVisibility(View.VISIBLE);
                 activity.buttonView.setVisibility(View.VISIBLE);

@@ -1,14 +1,13 @@
 package live.onlyp.hypersonic;
 
 import android.content.SharedPreferences;
-import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.Surface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-import java.util.HashSet;
 
 import javax.crypto.SecretKey;
 
@@ -135,7 +133,7 @@ public final class MediaPlayerActivity extends androidx.appcompat.app.AppCompatA
         this.setContentView(R.layout.activity_mediaplayer);
 
         // Keep the screen on during playback.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         View foundPlayerView = this.findViewById(R.id.player_view);
         this.playerView = (PlayerView) foundPlayerView;

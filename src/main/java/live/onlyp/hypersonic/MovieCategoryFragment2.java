@@ -64,7 +64,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
         {
             if (this.getArguments().getInt(categoryIdKey) == -2) {
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
-                this.filteringButtons.setVisibility(8);
+                this.filteringButtons.setVisibility(View.GONE);
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().seriesDao().getLasts(150);
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
@@ -72,7 +72,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
                 rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
             } else if (this.getArguments().getInt(categoryIdKey) == -1) {
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
-                this.filteringButtons.setVisibility(8);
+                this.filteringButtons.setVisibility(View.GONE);
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().watchedSeriesDao().getAll(this.sortMode);
                 RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);

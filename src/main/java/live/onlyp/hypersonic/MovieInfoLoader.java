@@ -1,5 +1,7 @@
 package live.onlyp.hypersonic;
 
+import android.view.View;
+
 import live.onlyp.hypersonic.apiservices.TMDBAPI;
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
 import live.onlyp.hypersonic.apiservices.TMDBResponseAPI;
@@ -38,7 +40,7 @@ public final class MovieInfoLoader implements Runnable {
                 }
                 return;
             default:
-                movieActivity.playTrailerButton.setVisibility(0);
+                movieActivity.playTrailerButton.setVisibility(View.VISIBLE);
                 movieActivity.playTrailerButton.setEnabled(true);
                 return;
         }

@@ -1,6 +1,7 @@
 package live.onlyp.hypersonic;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -91,7 +92,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                         try {
                             movieActivity.startActivity(intent);
                         } catch (Exception e2) {
-                            Toast.makeText(movieActivity, Checks.decode(new byte[0]), 0).show();
+                            Toast.makeText(movieActivity, Checks.decode(new byte[0]), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -109,7 +110,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                         builder.setCancelable(true);
                         builder.setPositiveButton("Sim", new ResumeDialogListener(movieActivity, intent2, watchedMovie, 0));
                         builder.setNegativeButton("", new DialogClickListener(movieActivity, 2, intent2));
-                        builder.show().getButton(-1).requestFocus();
+                        builder.show().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();
                     }
                 }
                 return;

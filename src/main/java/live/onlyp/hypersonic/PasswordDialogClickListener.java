@@ -31,9 +31,9 @@ public final class PasswordDialogClickListener implements DialogInterface.OnClic
             alert.setTitle("Escolha a nova senha");
             View dialogView = ((SettingsActivity) ((MenuListAdapter) holder.target).parent).getLayoutInflater().inflate(R.layout.dialog_requestpassword2, null);
             alert.setView(dialogView);
-            alert.setPositiveButton(17039370, new ResumeDialogListener(holder, dialogView, prefs, 2));
-            alert.setNegativeButton(17039360, new CancelDialogListener(11));
-            alert.show().getButton(-2).setFocusable(false);
+            alert.setPositiveButton(android.R.string.ok, new ResumeDialogListener(holder, dialogView, prefs, 2));
+            alert.setNegativeButton(android.R.string.cancel, new CancelDialogListener(11));
+            alert.show().getButton(DialogInterface.BUTTON_NEGATIVE).setFocusable(false);
         }
     }
 }

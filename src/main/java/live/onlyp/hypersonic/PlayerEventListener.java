@@ -1,6 +1,7 @@
 package live.onlyp.hypersonic;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.media3.common.DeviceInfo;
@@ -60,7 +61,7 @@ public final class PlayerEventListener implements Player.Listener {
                 }
                 return;
             default:
-                ((LoadingActivity) this.activity).loadingOverlay.setVisibility(8);
+                ((LoadingActivity) this.activity).loadingOverlay.setVisibility(View.GONE);
                 return;
         }
     }
@@ -140,7 +141,7 @@ public final class PlayerEventListener implements Player.Listener {
                     LoadingActivity loadingActivity = (LoadingActivity) this.activity;
                     loadingActivity.loadingOverlay.animate().alpha(0.0f).setDuration(500L).setListener(new LoadingAnimatorListener(this, 0));
                 } else if (playbackState == 3 && !((LoadingActivity) this.activity).player.isPlaying()) {
-                    ((LoadingActivity) this.activity).loadingOverlay.setVisibility(8);
+                    ((LoadingActivity) this.activity).loadingOverlay.setVisibility(View.GONE);
                 } else if (playbackState == 3 && ((LoadingActivity) this.activity).player.isPlaying()) {
                     ((LoadingActivity) this.activity).loadingOverlay.animate().alpha(1.0f).setDuration(100L).setListener(new LoadingAnimatorListener(this, 1));
                 }

@@ -132,7 +132,7 @@ public final class RecommendationsActivity extends AppCompatActivity {
         activeProfile = this.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE).getInt("active_profile", 1);
         // The image index falls back to the profile number itself when none is stored, and any
         // value outside 2 to 12 shows profile_1.
-        int profileImage = this.getSharedPreferences("IPTVHypersonicData", 0).getInt("profile" + activeProfile + "_image", activeProfile);
+        int profileImage = this.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE).getInt("profile" + activeProfile + "_image", activeProfile);
 
         switch (profileImage) {
             case 2:

@@ -1,6 +1,7 @@
 package live.onlyp.hypersonic;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -227,7 +228,7 @@ public class SeriesActivity extends androidx.appcompat.app.AppCompatActivity {
                 alertDialog.setCancelable(true);
                 alertDialog.setPositiveButton("SIM", new ResumeDialogListener(this, intent, episode1, 1));
                 alertDialog.setNegativeButton("", new DialogClickListener(this, 4, intent));
-                alertDialog.show().getButton(-1).requestFocus();
+                alertDialog.show().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();
                 return;
             }
             intent.putExtra("playback_position", episode1.getCurrentPosition());

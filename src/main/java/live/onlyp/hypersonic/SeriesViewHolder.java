@@ -53,7 +53,7 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
             // The cover is set both fully transparent and GONE, so it takes no space. Showing it
             // again requires restoring both.
             this.seriesCover.setAlpha(0.0f);
-            this.seriesCover.setVisibility(8);
+            this.seriesCover.setVisibility(View.GONE);
         }
 
         // Unlike MovieViewHolder, no adapter focus listener is set first. This listener is the

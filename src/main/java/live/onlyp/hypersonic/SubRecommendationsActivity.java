@@ -1,5 +1,6 @@
 package live.onlyp.hypersonic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public final class SubRecommendationsActivity extends AppCompatActivity {
 
     public static final void loadMovies(SubRecommendationsActivity activity) {
         List firstsOrLasts;
-        SharedPreferences sharedPref = activity.getSharedPreferences("IPTVHypersonicData", 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
         boolean backward = sharedPref.getBoolean("moviesReverseOrder", false);
         try {
             if (backward)
@@ -132,7 +133,7 @@ public final class SubRecommendationsActivity extends AppCompatActivity {
         this.moviesButton = (Button)view;
         view = this.findViewById(R.id.seriesButton);
         this.seriesButton = (Button)view;
-        SharedPreferences sharedPref = this.getSharedPreferences("IPTVHypersonicData", 0);
+        SharedPreferences sharedPref = this.getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
         this.activeProfile = sharedPref.getInt("active_profile", 1);
         int profileImage = sharedPref.getInt("profile" + this.activeProfile + "_image",
                 this.activeProfile);

@@ -2,7 +2,6 @@ package live.onlyp.hypersonic;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 
 import org.imaginativeworld.whynotimagecarousel.model.CarouselItem;
@@ -72,7 +71,7 @@ public final class UiTaskRunnable implements Runnable {
                 recommendationsActivity.runOnUiThread(new ActionRunnable(recommendationsActivity, 29, arrayList));
                 return;
             case 1:
-                ((SeriesViewHolder) obj).seriesCover.setVisibility(8);
+                ((SeriesViewHolder) obj).seriesCover.setVisibility(View.GONE);
                 return;
             case 2:
                 ((SettingsCheckListener) obj).getClass();
