@@ -17,9 +17,9 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
 
     public CategoryViewHolder(LinearLayout row) {
-        super((View)row);
-        this.rootView = (View)row;
-        this.nameText = (TextView)row.findViewById(R.id.categoryName);
-        this.lockSwitch = (SwitchCompat)row.findViewById(R.id.categoryLockSwitch);
+        super(row);
+        this.rootView = row;
+        this.nameText = row.findViewById(R.id.categoryName);
+        this.lockSwitch = row.findViewById(R.id.categoryLockSwitch);
     }
 }

@@ -14,7 +14,7 @@ public final class CategoryViewHolder4 extends RecyclerView.ViewHolder {
 
     public CategoryViewHolder4(View view) {
         super(view);
-        this.categoryNameView = (TextView) view.findViewById(R.id.categoryName);
-        this.categoryIconView = (ImageView) view.findViewById(R.id.categoryIcon);
+        this.categoryNameView = view.findViewById(R.id.categoryName);
+        this.categoryIconView = view.findViewById(R.id.categoryIcon);
     }
 }

@@ -101,7 +101,7 @@ public final class LivePlayerListener implements BandwidthMeter.EventListener, R
             String string2 = jSONObject.getString("homeMessage");
             View view = livePlayerActivity.warnButton;
             if (view != null) {
-                view.setOnClickListener(new ActionClickListener((Object) livePlayerActivity, 1, (Object) string2));
+                view.setOnClickListener(new ActionClickListener(livePlayerActivity, 1, string2));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("warnButton");
                 throw null;

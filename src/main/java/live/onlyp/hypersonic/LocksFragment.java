@@ -41,7 +41,7 @@ public class LocksFragment extends androidx.fragment.app.Fragment {
                 .getAllWithLockStatus();
         categories.add(0, leadingCategory);
 
-        RecyclerView categoriesList = (RecyclerView) lockRootView.findViewById(R.id.categoriesLockRecyclerView);
+        RecyclerView categoriesList = lockRootView.findViewById(R.id.categoriesLockRecyclerView);
         lockRootView.getContext();
         categoriesList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         categoriesList.setAdapter(new CategoryAdapter(1, categories));

@@ -66,7 +66,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.filteringButtons.setVisibility(View.GONE);
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().seriesDao().getLasts(150);
-                RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
+                RecyclerView rv = movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
                 rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
@@ -74,7 +74,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.filteringButtons.setVisibility(View.GONE);
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().watchedSeriesDao().getAll(this.sortMode);
-                RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
+                RecyclerView rv = movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
                 rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
@@ -82,7 +82,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
                 this.filteringButtons.setVisibility(View.VISIBLE);
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().favoriteSeriesDao().getAllWithData(this.sortMode);
-                RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
+                RecyclerView rv = movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
                 rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));
@@ -97,7 +97,7 @@ public class MovieCategoryFragment2 extends androidx.fragment.app.Fragment {
                 }
                 ((TextView) movieCategoryView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(categoryNameKey));
                 this.movieList = DatabaseClient.getInstance(getContext()).getAppDatabase().seriesDao().getFromCategory(this.getArguments().getInt(categoryIdKey));
-                RecyclerView rv = (RecyclerView) movieCategoryView.findViewById(R.id.moviesList);
+                RecyclerView rv = movieCategoryView.findViewById(R.id.moviesList);
                 GridLayoutManager dynamicGrid = new GridLayoutManager(getContext(), 5);
                 rv.setLayoutManager(dynamicGrid);
                 rv.setAdapter(new SeriesListAdapter(this.movieList, dynamicGrid, this.itemClickListener));

@@ -39,7 +39,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                     } else {
                         fragment.ascending = true;
                     }
-                    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView = view.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     recyclerView.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager, clickListener));
@@ -53,7 +53,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                 } else {
                     fragment.ascending = true;
                 }
-                RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.moviesList);
+                RecyclerView recyclerView2 = view.findViewById(R.id.moviesList);
                 GridLayoutManager gridLayoutManager2 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView2.setLayoutManager(gridLayoutManager2);
                 recyclerView2.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager2, clickListener2));
@@ -62,7 +62,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                 if (fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
                     MultiActionClickListener clickListener3 = fragment.itemClickListener;
                     fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithDataAZ(fragment.sortMode);
-                    RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView3 = view.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager3 = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView3.setLayoutManager(gridLayoutManager3);
                     recyclerView3.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager3, clickListener3));
@@ -70,7 +70,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                 }
                 MultiActionClickListener clickListener4 = fragment.itemClickListener;
                 fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().seriesDao().getFromCategoryAZ(fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey));
-                RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.moviesList);
+                RecyclerView recyclerView4 = view.findViewById(R.id.moviesList);
                 GridLayoutManager gridLayoutManager4 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView4.setLayoutManager(gridLayoutManager4);
                 recyclerView4.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager4, clickListener4));
@@ -79,7 +79,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                 if (fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey) == 0) {
                     MultiActionClickListener clickListener5 = fragment.itemClickListener;
                     fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithDataZA(fragment.sortMode);
-                    RecyclerView recyclerView5 = (RecyclerView) view.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView5 = view.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager5 = new GridLayoutManager(fragment.getContext(), 5);
                     recyclerView5.setLayoutManager(gridLayoutManager5);
                     recyclerView5.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager5, clickListener5));
@@ -87,7 +87,7 @@ public final class MovieFilterClickListener implements View.OnClickListener {
                 }
                 MultiActionClickListener clickListener6 = fragment.itemClickListener;
                 fragment.movieList = DatabaseClient.getInstance(fragment.getContext()).getAppDatabase().seriesDao().getFromCategoryZA(fragment.getArguments().getInt(MovieCategoryFragment2.categoryIdKey));
-                RecyclerView recyclerView6 = (RecyclerView) view.findViewById(R.id.moviesList);
+                RecyclerView recyclerView6 = view.findViewById(R.id.moviesList);
                 GridLayoutManager gridLayoutManager6 = new GridLayoutManager(fragment.getContext(), 5);
                 recyclerView6.setLayoutManager(gridLayoutManager6);
                 recyclerView6.setAdapter(new SeriesListAdapter(fragment.movieList, gridLayoutManager6, clickListener6));

@@ -36,7 +36,7 @@ public final class MovieListClickListener implements View.OnClickListener {
                 RecyclerView moviesList;
                 if (intArg == 0) {
                     that.movies = DatabaseClient.getInstance(that.getContext()).getAppDatabase().favoriteMovieDao().getAllWithDataAZ(that.profileId);
-                    moviesList = (RecyclerView) rootView.findViewById(R.id.moviesList);
+                    moviesList = rootView.findViewById(R.id.moviesList);
                     GridLayoutManager layoutManager = new GridLayoutManager(that.getContext(), 5);
                     moviesList.setLayoutManager(layoutManager);
 
@@ -47,7 +47,7 @@ public final class MovieListClickListener implements View.OnClickListener {
                 }
 
                 that.movies = DatabaseClient.getInstance(that.getContext()).getAppDatabase().movieDao().getFromCategoryAZ(that.getArguments().getInt(argType));
-                moviesList = (RecyclerView) rootView.findViewById(R.id.moviesList);
+                moviesList = rootView.findViewById(R.id.moviesList);
                 GridLayoutManager layoutManager = new GridLayoutManager(that.getContext(), 5);
                 moviesList.setLayoutManager(layoutManager);
 
@@ -67,7 +67,7 @@ public final class MovieListClickListener implements View.OnClickListener {
                 RecyclerView moviesList_1;
                 if (intArg_1 == 0) {
                     that_1.movies = DatabaseClient.getInstance(that_1.getContext()).getAppDatabase().favoriteMovieDao().getAllWithDataZA(that_1.profileId);
-                    moviesList_1 = (RecyclerView) rootView_1.findViewById(R.id.moviesList);
+                    moviesList_1 = rootView_1.findViewById(R.id.moviesList);
                     GridLayoutManager layoutManager = new GridLayoutManager(that_1.getContext(), 5);
                     moviesList_1.setLayoutManager(layoutManager);
 
@@ -78,7 +78,7 @@ public final class MovieListClickListener implements View.OnClickListener {
                 }
 
                 that_1.movies = DatabaseClient.getInstance(that_1.getContext()).getAppDatabase().movieDao().getFromCategoryZA(that_1.getArguments().getInt(argType_1));
-                moviesList_1 = (RecyclerView) rootView_1.findViewById(R.id.moviesList);
+                moviesList_1 = rootView_1.findViewById(R.id.moviesList);
                 GridLayoutManager layoutManager = new GridLayoutManager(that_1.getContext(), 5);
                 moviesList_1.setLayoutManager(layoutManager);
 

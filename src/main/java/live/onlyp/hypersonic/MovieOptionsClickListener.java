@@ -129,7 +129,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                     } else {
                         movieCategoryFragment.visible = true;
                     }
-                    RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.moviesList);
+                    RecyclerView recyclerView = view2.findViewById(R.id.moviesList);
                     GridLayoutManager gridLayoutManager = new GridLayoutManager(movieCategoryFragment.getContext(), 5);
                     recyclerView.setLayoutManager(gridLayoutManager);
                     List list = movieCategoryFragment.movies;
@@ -146,7 +146,7 @@ public final class MovieOptionsClickListener implements View.OnClickListener {
                 } else {
                     movieCategoryFragment.visible = true;
                 }
-                RecyclerView recyclerView2 = (RecyclerView) view2.findViewById(R.id.moviesList);
+                RecyclerView recyclerView2 = view2.findViewById(R.id.moviesList);
                 GridLayoutManager gridLayoutManager2 = new GridLayoutManager(movieCategoryFragment.getContext(), 5);
                 recyclerView2.setLayoutManager(gridLayoutManager2);
                 List list2 = movieCategoryFragment.movies;

@@ -29,8 +29,8 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         itemView.setTag(this);
         if (adapter.layoutType == 3) {
-            this.realItem = (ConstraintLayout) itemView.findViewById(R.id.realItem);
-            this.recommendationNumber = (ImageView) itemView.findViewById(R.id.recommendationNumber);
+            this.realItem = itemView.findViewById(R.id.realItem);
+            this.recommendationNumber = itemView.findViewById(R.id.recommendationNumber);
             // Clicks on the inner item are sent through ClickForwardListener so they act on the
             // row.
             this.realItem.setOnClickListener(new ClickForwardListener(itemView, 0));
@@ -39,10 +39,10 @@ public final class MovieViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnFocusChangeListener(adapter.focusListener);
         int layoutType = adapter.layoutType;
         if (layoutType != 2) {
-            this.movieName = (TextView) itemView.findViewById(R.id.movieName);
-            this.movieGrade = (TextView) itemView.findViewById(R.id.movieGrade);
+            this.movieName = itemView.findViewById(R.id.movieName);
+            this.movieGrade = itemView.findViewById(R.id.movieGrade);
         }
-        this.movieCover = (ImageView) itemView.findViewById(R.id.movieCover);
+        this.movieCover = itemView.findViewById(R.id.movieCover);
         // Clips the image to its view's outline so the cover follows the background's shape.
         this.movieCover.setClipToOutline(true);
 

@@ -43,7 +43,7 @@ public final class RecommendationsCallback implements Callback {
                     try (Response closedResponse = response) {
                         if (!response.isSuccessful()) {
                             String message = "Error: " + response;
-                            System.out.println((Object) message);
+                            System.out.println(message);
                         }
                         ResponseBody responseBody = response.body();
                         String body = responseBody.string();
@@ -59,7 +59,7 @@ public final class RecommendationsCallback implements Callback {
                     try (Response closedResponse = response) {
                         if (!response.isSuccessful()) {
                             String message = "Error: " + response;
-                            System.out.println((Object) message);
+                            System.out.println(message);
                         }
                         ResponseBody responseBody = response.body();
                         String body = responseBody.string();

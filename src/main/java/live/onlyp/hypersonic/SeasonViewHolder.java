@@ -18,7 +18,7 @@ public final class SeasonViewHolder extends RecyclerView.ViewHolder {
         super(root);
         this.root = root;
 
-        MaterialButton button = (MaterialButton) root.findViewById(R.id.seasonTitle);
+        MaterialButton button = root.findViewById(R.id.seasonTitle);
         seasonButton = button;
         button.setTag(this);
         button.setOnClickListener((View.OnClickListener) adapter.parentOrListener);

@@ -34,20 +34,20 @@ public final class SeriesViewHolder extends RecyclerView.ViewHolder {
         this.itemView = itemView;
         itemView.setTag(this);
         if (adapter.layoutType == 3) {
-            this.realItem = (ConstraintLayout) itemView.findViewById(R.id.realItem);
-            this.recommendationNumber = (ImageView) itemView.findViewById(R.id.recommendationNumber);
+            this.realItem = itemView.findViewById(R.id.realItem);
+            this.recommendationNumber = itemView.findViewById(R.id.recommendationNumber);
             // Clicks on the inner item are sent through ClickForwardListener so they act on the
             // row.
             this.realItem.setOnClickListener(new ClickForwardListener(itemView, 1));
         }
         itemView.setOnClickListener((View.OnClickListener)adapter.clickListener);
         if (adapter.layoutType != 2) {
-            this.movieName = (TextView) itemView.findViewById(R.id.movieName);
-            this.movieGrade = (TextView) itemView.findViewById(R.id.movieGrade);
+            this.movieName = itemView.findViewById(R.id.movieName);
+            this.movieGrade = itemView.findViewById(R.id.movieGrade);
         }
-        this.seriesBackdrop = (ImageView) itemView.findViewById(R.id.seriesBackdrop);
+        this.seriesBackdrop = itemView.findViewById(R.id.seriesBackdrop);
         this.seriesBackdrop.setClipToOutline(true);
-        this.seriesCover = (ImageView) itemView.findViewById(R.id.seriesCover);
+        this.seriesCover = itemView.findViewById(R.id.seriesCover);
         this.seriesCover.setClipToOutline(true);
         if (adapter.layoutType == 1) {
             // The cover is set both fully transparent and GONE, so it takes no space. Showing it

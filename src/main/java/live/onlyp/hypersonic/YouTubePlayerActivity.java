@@ -19,7 +19,7 @@ public class YouTubePlayerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_youtube_player);
-        playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        playerView = findViewById(R.id.youtube_player_view);
         String videoId=getIntent().getStringExtra(EXTRA_KEY);
         if (videoId != null) {
             IFramePlayerOptions.Builder builder = new IFramePlayerOptions.Builder();
