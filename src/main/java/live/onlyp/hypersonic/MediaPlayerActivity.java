@@ -18,7 +18,6 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
-
 import javax.crypto.SecretKey;
 
 import crypto.AesHelper;

@@ -3,7 +3,6 @@ package live.onlyp.hypersonic.apiservices;
 import android.os.Build;
 import android.util.Log;
 
-
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
