@@ -2,6 +2,7 @@ package requests;
 
 import android.os.Handler;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class UserRequestRunnable implements Runnable {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
-        queues.userQueue.add(new JsonObjectRequest(1, StaticLoader.SCAPP() + "user/" + activity.getString(R.string.app_key), new JSONObject(params),
+        queues.userQueue.add(new JsonObjectRequest(Request.Method.POST, StaticLoader.SCAPP() + "user/" + activity.getString(R.string.app_key), new JSONObject(params),
                 response -> activity.homeMessage.setText(response.optString("homeMessage", "")), error -> { }));
         handler.postDelayed(this, PERIOD);
     }
