@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.apiservices;
 
-import m6.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for one DNS configuration: a query address plus primary and secondary entries.
@@ -13,12 +13,12 @@ public final class DnsSetting {
     private String dnsSecondary;
 
     /**
-     * Each argument goes through l_2.u with its own name before any field is assigned.
+     * Each argument goes through Intrinsics.checkNotNullParameter with its own name before any field is assigned.
      */
     public DnsSetting(String dnsQueryAddr, String dnsPrimary, String dnsSecondary) {
-        l_2.u(dnsQueryAddr, "dnsQueryAddr");
-        l_2.u(dnsPrimary, "dnsPrimary");
-        l_2.u(dnsSecondary, "dnsSecondary");
+        Intrinsics.checkNotNullParameter(dnsQueryAddr, "dnsQueryAddr");
+        Intrinsics.checkNotNullParameter(dnsPrimary, "dnsPrimary");
+        Intrinsics.checkNotNullParameter(dnsSecondary, "dnsSecondary");
         this.dnsQueryAddr = dnsQueryAddr;
         this.dnsPrimary = dnsPrimary;
         this.dnsSecondary = dnsSecondary;
@@ -37,17 +37,17 @@ public final class DnsSetting {
     }
 
     public final void setDnsPrimary(String dnsPrimary) {
-        l_2.u(dnsPrimary, "<set-?>");
+        Intrinsics.checkNotNullParameter(dnsPrimary, "<set-?>");
         this.dnsPrimary = dnsPrimary;
     }
 
     public final void setDnsQueryAddr(String dnsQueryAddr) {
-        l_2.u(dnsQueryAddr, "<set-?>");
+        Intrinsics.checkNotNullParameter(dnsQueryAddr, "<set-?>");
         this.dnsQueryAddr = dnsQueryAddr;
     }
 
     public final void setDnsSecondary(String dnsSecondary) {
-        l_2.u(dnsSecondary, "<set-?>");
+        Intrinsics.checkNotNullParameter(dnsSecondary, "<set-?>");
         this.dnsSecondary = dnsSecondary;
     }
 }

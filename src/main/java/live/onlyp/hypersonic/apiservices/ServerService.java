@@ -2,6 +2,7 @@ package live.onlyp.hypersonic.apiservices;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -35,7 +36,7 @@ public final class ServerService {
         params.put(util.Checks.decode(new byte[]{}), username);
         params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,0), new ServerServiceCallback(retry, context, username, password, callback,1)));
+        queue.add(new JsonObjectRequest(Request.Method.POST,url, data, new ServerServiceCallback(callback, retry, context, username, password,0), new ServerServiceCallback(retry, context, username, password, callback,1)));
     }
 
     static void onChCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback, VolleyError error) {
@@ -76,7 +77,7 @@ public final class ServerService {
         params.put(util.Checks.decode(new byte[]{}), username);
         params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,4), new ServerServiceCallback(retry, context, username, password, callback,5)));
+        queue.add(new JsonObjectRequest(Request.Method.POST,url, data, new ServerServiceCallback(callback, retry, context, username, password,4), new ServerServiceCallback(retry, context, username, password, callback,5)));
     }
 
     static void onMovieCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<MovieCategory[]> callback, VolleyError error) {
@@ -117,7 +118,7 @@ public final class ServerService {
         params.put(util.Checks.decode(new byte[]{}), username);
         params.put(util.Checks.decode(new byte[]{}), password);
         JSONObject data = new JSONObject(params);
-        queue.add(new JsonObjectRequest(1,url, data, new ServerServiceCallback(callback, retry, context, username, password,2), new ServerServiceCallback(retry, context, username, password, callback,3)));
+        queue.add(new JsonObjectRequest(Request.Method.POST,url, data, new ServerServiceCallback(callback, retry, context, username, password,2), new ServerServiceCallback(retry, context, username, password, callback,3)));
     }
 
     static void onSeriesCategoriesError(boolean retry, Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback, VolleyError error) {

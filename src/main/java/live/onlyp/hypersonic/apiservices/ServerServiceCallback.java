@@ -7,7 +7,6 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.io.Serializable;
 
 import live.onlyp.hypersonic.db.ChannelCategory;

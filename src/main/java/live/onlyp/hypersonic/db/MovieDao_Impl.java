@@ -2,7 +2,6 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;

@@ -1,7 +1,5 @@
 package live.onlyp.hypersonic.db;
 
-import java.util.List;
-
 public abstract class WatchedSeriesEpisodeDao {
     public abstract WatchedSeriesEpisode getOne(int episodeId, int profile);
     public abstract void insert(WatchedSeriesEpisode value);

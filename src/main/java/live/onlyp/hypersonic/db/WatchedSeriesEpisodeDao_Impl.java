@@ -8,9 +8,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class WatchedSeriesEpisodeDao_Impl extends WatchedSeriesEpisodeDao {
   private final RoomDatabase __db;
 
